@@ -1,0 +1,312 @@
+package com.WeldeVan.allgames.Activity;
+
+import android.app.Application;
+import android.content.Context;
+import android.content.Intent;
+import android.content.SharedPreferences;
+import android.content.pm.PackageManager;
+import android.graphics.Color;
+import android.net.Uri;
+import android.view.animation.Interpolator;
+
+import androidx.browser.customtabs.CustomTabsIntent;
+
+import com.google.android.gms.ads.MobileAds;
+import com.google.android.gms.ads.initialization.InitializationStatus;
+import com.google.android.gms.ads.initialization.OnInitializationCompleteListener;
+import com.onesignal.OneSignal;
+
+/**
+ * Application subclass that keeps every remote flag and ad id in one SharedPreferences file. All
+ * accessors are static and throw until onCreate has set prefs.
+ */
+public class myprefrence extends Application {
+
+    public static SharedPreferences prefs;
+    public static SharedPreferences.Editor prefsEditor;
+
+    public static void setFbg(String key1) {
+
+        // commit() writes synchronously on the calling thread. The setters below do the same.
+        prefsEditor.putString("fbg", key1).commit();
+
+    }
+
+    public static void setGoogle(String key1) {
+
+        prefsEditor.putString("google", key1).commit();
+
+    }
+
+    public static void setGoogleBanner(String key1) {
+
+        prefsEditor.putString("goobanner", key1).commit();
+
+    }
+
+    public static void setPrediction(String key1) {
+
+        prefsEditor.putString("prediction", key1).commit();
+
+    }
+
+    public static void setStartApp(String key1) {
+
+        prefsEditor.putString("startapp", key1).commit();
+
+    }
+
+    public static void setStart(String key1) {
+
+        prefsEditor.putString("start", key1).commit();
+
+    }
+
+    public static void setBannerId(String key1) {
+
+        prefsEditor.putString("banneridhai", key1).commit();
+
+    }
+
+    public static void setFirstEntry(String key1) {
+
+        prefsEditor.putString("first_entry", key1).commit();
+
+    }
+
+    public static void setInterId(String key1) {
+
+        prefsEditor.putString("interid", key1).commit();
+
+    }
+
+    public static void setFaceId(String key1) {
+
+        prefsEditor.putString("idface", key1).commit();
+
+    }
+
+    public static void setQuerekaLink(String key1) {
+
+        prefsEditor.putString("quereka_link", key1).commit();
+
+    }
+
+    public static void setGInter(String key1) {
+
+        prefsEditor.putString("ginter", key1).commit();
+
+    }
+
+    public static void setGNative(String key1) {
+
+        prefsEditor.putString("gnativ", key1).commit();
+
+    }
+
+    public static void setFReward(String key1) {
+
+        prefsEditor.putString("freward", key1).commit();
+
+    }
+
+    public static String getFbg() {
+
+        // Returns null when the key is unset, so callers that call equals on the result will
+        // throw.
+        return prefs.getString("fbg", null);
+
+    }
+
+    public static String getGoogle() {
+
+        return prefs.getString("google", null);
+
+    }
+
+    public static String getGoogleBanner() {
+
+        return prefs.getString("goobanner", null);
+
+    }
+
+    public static String getGInter() {
+
+        return prefs.getString("ginter", null);
+
+    }
+
+    public static String getGNative() {
+
+        return prefs.getString("gnativ", null);
+
+    }
+
+    public static String getPrediction() {
+
+        return prefs.getString("prediction", null);
+
+    }
+
+    public static String getStartApp() {
+
+        return prefs.getString("startapp", null);
+
+    }
+
+    public static String getStart() {
+
+        return prefs.getString("start", null);
+
+    }
+
+    public static String getBannerId() {
+
+        return prefs.getString("banneridhai", null);
+
+    }
+
+    public static String getFirstEntry() {
+
+        // The default "12" marks a first run. The start screen writes "23" after its setup.
+        return prefs.getString("first_entry", "12");
+
+    }
+
+    public static String getInterId() {
+
+        return prefs.getString("interid", null);
+
+    }
+
+    public static String getFaceId() {
+
+        return prefs.getString("idface", null);
+
+    }
+
+    public static String getQuerekaLink() {
+
+        // Returns "12" when no link is stored.
+        return prefs.getString("quereka_link", "12");
+
+    }
+
+    public static String getFReward() {
+
+        return prefs.getString("freward", null);
+
+    }
+
+
+    /**
+     * Reports whether the package is installed. Only NameNotFoundException maps to false.
+     */
+    public static boolean isPackageInstalled(String packagename, Context context) {
+        PackageManager pm = context.getPackageManager();
+        try {
+            pm.getPackageInfo(packagename, PackageManager.GET_ACTIVITIES);
+            return true;
+        } catch (PackageManager.NameNotFoundException e) {
+            return false;
+        }
+    }
+
+    /**
+     * Pins the custom tab to Chrome when Chrome is installed, otherwise uses any handler. NEW_TASK
+     * lets a non-activity context launch it. A null URL or launch failure is only logged.
+     */
+    public static void openPredictionLink(Context context) {
+
+        try {
+            String url = getPrediction();
+            boolean browserinstalled = myprefrence.isPackageInstalled("com.android.chrome", context);
+            if (browserinstalled) {
+                CustomTabsIntent.Builder builder = new CustomTabsIntent.Builder();
+                builder.b(Color.parseColor("#002891"));
+
+                CustomTabsIntent customTabsIntent = builder.a();
+                customTabsIntent.intent.setPackage("com.android.chrome");
+                customTabsIntent.intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+
+                customTabsIntent.launchUrl(context, Uri.parse(url));
+            } else {
+                CustomTabsIntent.Builder builder = new CustomTabsIntent.Builder();
+                builder.b(Color.parseColor("#002891"));
+                CustomTabsIntent customTabsIntent = builder.a();
+                customTabsIntent.intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+
+                customTabsIntent.launchUrl(context, Uri.parse(url));
+            }
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+
+    }
+
+    /**
+     * Works the same way as openPredictionLink but reads the quereka link.
+     */
+    public static void openQuerekaLink(Context context) {
+
+        try {
+            String url = getQuerekaLink();
+            boolean browserinstalled = myprefrence.isPackageInstalled("com.android.chrome", context);
+            if (browserinstalled) {
+                CustomTabsIntent.Builder builder = new CustomTabsIntent.Builder();
+                builder.b(Color.parseColor("#002891"));
+
+                CustomTabsIntent customTabsIntent = builder.a();
+                customTabsIntent.intent.setPackage("com.android.chrome");
+                customTabsIntent.intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+
+                customTabsIntent.launchUrl(context, Uri.parse(url));
+            } else {
+                CustomTabsIntent.Builder builder = new CustomTabsIntent.Builder();
+                builder.b(Color.parseColor("#002891"));
+                CustomTabsIntent customTabsIntent = builder.a();
+                customTabsIntent.intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+
+                customTabsIntent.launchUrl(context, Uri.parse(url));
+            }
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+    }
+
+    @Override
+    public void onCreate() {
+        super.onCreate();
+        // Starts the ads SDK before any activity requests ads. The completion callback is empty.
+        MobileAds.initialize(this, new OnInitializationCompleteListener() {
+            @Override
+            public void onInitializationComplete(InitializationStatus initializationStatus) {
+            }
+        });
+        OneSignal.setLogLevel(OneSignal.LOG_LEVEL.VERBOSE, OneSignal.LOG_LEVEL.NONE);
+
+// OneSignal Initialization
+        OneSignal.initWithContext(this);
+        OneSignal.t1("YOUR_ONESIGNAL_APP_ID");
+
+        // Mode 0 is MODE_PRIVATE. Activities read prefs statically, so this must run before them.
+        prefs = getSharedPreferences("my", 0);
+        prefsEditor = prefs.edit();
+    }
+
+    //Custom interpolator
+    public static class DampedCosineInterpolator implements Interpolator {
+        private double amplitude = 1.0;
+        private double period = 10;
+
+        public DampedCosineInterpolator(double amplitude, double period) {
+            this.amplitude = amplitude;
+            this.period = period;
+        }
+
+        @Override
+        public float getInterpolation(float time) {
+            return (float) ((float) -1 * Math.pow(Math.E, -time / amplitude) * Math.cos(period * time) + 1);
+        }
+    }
+}

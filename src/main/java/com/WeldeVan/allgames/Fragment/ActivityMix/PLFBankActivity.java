@@ -1,0 +1,104 @@
+package com.WeldeVan.allgames.Fragment.ActivityMix;
+
+import android.app.Dialog;
+import android.graphics.Typeface;
+import android.graphics.drawable.ColorDrawable;
+import android.os.Bundle;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.appcompat.widget.AppCompatButton;
+
+import com.WeldeVan.allgames.R;
+
+import app.game.core.data.util.Prefs;
+import app.game.core.data.util.Sounds;
+import app.game.core.data.util.Utils;
+
+/**
+ * Shows the stored bank balance; withdraw moves all of it to the withdrawn total.
+ */
+public class PLFBankActivity extends AppCompatActivity implements View.OnClickListener {
+    private ImageView closeButton;
+    private Typeface font;
+    /**
+     * Static, so it stays set after this screen is gone until the OK button clears it.
+     */
+    public static Dialog alertDialog;
+    private TextView bankInfoText;
+    private TextView bankNameText;
+    private TextView balanceText;
+    private ImageView withdrawButton;
+
+    private void initViews(){
+        bankNameText = (TextView) findViewById(R.id.lblBank);
+        bankInfoText = (TextView) findViewById(R.id.lblNankInfo);
+        balanceText = (TextView) findViewById(R.id.txtTotalBalance);
+        closeButton = (ImageView) findViewById(R.id.btnClose);
+        withdrawButton = (ImageView) findViewById(R.id.btnWithdrow);
+    }
+
+    private void setClickListeners(){
+        closeButton.setOnClickListener(this);
+        withdrawButton.setOnClickListener(this);
+    }
+
+    private void showAlert(String message){
+        alertDialog = new Dialog(this);
+        alertDialog.setContentView(R.layout.oen_common_alert);
+        TextView textView = (TextView) alertDialog.findViewById(R.id.txtmsg);
+        textView.setTypeface(font);
+        textView.setText(message);
+        ((AppCompatButton) alertDialog.findViewById(R.id.btnOk)).setOnClickListener(new View.OnClickListener() {
+            // The balance is shown again here, after the user confirms, so it reads $0 after a
+            // withdrawal.
+            public void onClick(View view) {
+                alertDialog.dismiss();
+                refreshBalance();
+                alertDialog = null;
+            }
+        });
+        alertDialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
+        alertDialog.show();
+    }
+
+    private void applyFont(){
+        this.font = Typeface.createFromAsset(getAssets(), "CarterOne.ttf");
+        bankNameText.setTypeface(font);
+        bankInfoText.setTypeface(font);
+        balanceText.setTypeface(font);
+    }
+
+    public void refreshBalance() {
+        int e = Prefs.getBankBalance(this);
+        balanceText.setText("$"+e);
+    }
+
+    public void onBackPressed() {
+        super.onBackPressed();
+    }
+
+    public void onClick(View view) {
+        Utils.animateClick(this, view);
+        Sounds.playClick(this);
+        if (closeButton == view) {
+            super.onBackPressed();
+        } else if (withdrawButton == view) {
+            // move the whole bank balance to the withdrawn total
+            Prefs.setWithdrawn(this, Prefs.getWithdrawn(this) + Prefs.getBankBalance(this));
+            Prefs.setBankBalance(this, 0);
+            showAlert("Request Successful");
+        }
+    }
+
+    public void onCreate(Bundle bundle) {
+        super.onCreate(bundle);
+        setContentView(R.layout.lke_activity_bank_screen);
+        initViews();
+        applyFont();
+        setClickListeners();
+        refreshBalance();
+    }
+}

@@ -1,0 +1,48 @@
+package com.WeldeVan.allgames.Fragment.ActivityMix;
+
+import android.app.Dialog;
+import android.content.Context;
+import android.graphics.Typeface;
+import android.graphics.drawable.ColorDrawable;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.appcompat.widget.AppCompatButton;
+
+import com.WeldeVan.allgames.R;
+
+/**
+ * Shared playing-fee constants and a blocking wait dialog.
+ */
+public class PlayingFeeAlert {
+
+    public static String defaultName = "name";
+    public static int playingFee = 8000;
+
+    /**
+     * Non-cancelable wait dialog. The play button is hidden, so only the cancel button dismisses
+     * it.
+     */
+    public static void showWaitDialog(final Context context) {
+        final Dialog dialog = new Dialog(context);
+        dialog.setContentView(R.layout.ndkj_playing_fee_alert);
+        dialog.setCancelable(false);
+        TextView messageText = (TextView) dialog.findViewById(R.id.txtmsg);
+        AppCompatButton playButton = (AppCompatButton) dialog.findViewById(R.id.btnOk);
+        AppCompatButton cancelButton = (AppCompatButton) dialog.findViewById(R.id.btnCancle);
+        messageText.setTypeface(Typeface.createFromAsset(context.getAssets(), "CarterOne.ttf"));
+        messageText.setText("Please Wait,.............");
+        playButton.setVisibility(View.GONE);
+        cancelButton.setBackgroundDrawable(context.getResources().getDrawable(R.drawable.cbw_btn_cancel));
+        cancelButton.setOnClickListener(new View.OnClickListener() {
+            @Override  // android.view.View.OnClickListener
+            public void onClick(View view) {
+                dialog.dismiss();
+            }
+        });
+        // A transparent window background lets the layout's own shape show without the default
+        // frame.
+        dialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
+        dialog.show();
+    }
+}

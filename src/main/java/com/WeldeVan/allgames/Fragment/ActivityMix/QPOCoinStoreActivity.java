@@ -1,0 +1,210 @@
+package com.WeldeVan.allgames.Fragment.ActivityMix;
+
+import android.content.Intent;
+import android.graphics.Typeface;
+import android.os.Bundle;
+import android.os.Handler;
+import android.os.Message;
+import android.view.View;
+import android.widget.AdapterView;
+import android.widget.ArrayAdapter;
+import android.widget.ImageView;
+import android.widget.Spinner;
+import android.widget.TextView;
+
+import androidx.appcompat.app.AppCompatActivity;
+
+import com.WeldeVan.allgames.R;
+
+import game.common.util.shared.helper.AppUtils;
+import game.common.util.shared.helper.GamePreferences;
+import game.common.util.shared.helper.SoundManager;
+
+/**
+ * Screen that converts game coins into wallet balance at fixed tiers of one to five million coins.
+ */
+public class QPOCoinStoreActivity extends AppCompatActivity implements View.OnClickListener {
+
+    private Typeface titleTypeface, BodyTypeface;
+    private Spinner coinSpinner;
+
+    /**
+     * Index 0 is a prompt, not an amount. Spinner positions must stay in step with the branches in
+     * onItemSelected and the coin checks in onClick.
+     */
+    private String[] coinStringArray = {"Select Coin", "1000000", "2000000", "3000000", "4000000", "5000000"};
+    public int selectedCoins = 0;
+    private ImageView submitBtn, closeBtn, walletBtn;
+
+    private TextView coinStoreTitle, totalCoinTitle, ruls1, ruls2, ruls3, ruls4, convertCoinHeader;
+    private TextView totalCoinText;
+    public TextView dollarAmount;
+    /**
+     * Static so other screens can post message 100 to refresh the total. It is set to null when
+     * the close button is used.
+     */
+    public static Handler messageHandler;
+
+    private void createHandler() {
+        // message 100 refreshes the shown coin total
+        messageHandler = new Handler(new Handler.Callback() {
+
+            public boolean handleMessage(Message message) {
+                if (message.what != 100) {
+                    return false;
+                }
+                updateTotalCoin();
+                return false;
+            }
+        });
+    }
+
+    private void setListeners() {
+        walletBtn.setOnClickListener(this);
+        closeBtn.setOnClickListener(this);
+        submitBtn.setOnClickListener(this);
+        coinSpinner.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
+
+            public void onNothingSelected(AdapterView<?> adapterView) {
+            }
+
+            // The position picks both the displayed price and selectedCoins, at $10 per million
+            // coins. Position 0 resets to zero so submit is refused.
+            public void onItemSelected(AdapterView<?> adapterView, View view, int i, long j) {
+                if (i == 0) {
+                    dollarAmount.setText("$0.00");
+                    selectedCoins = 0;
+                } else if (i == 1) {
+                    dollarAmount.setText("$10.00");
+                    selectedCoins = 1000000;
+                } else if (i == 2) {
+                    dollarAmount.setText("$20.00");
+                    selectedCoins = 2000000;
+                } else if (i == 3) {
+                    dollarAmount.setText("$30.00");
+                    selectedCoins = 3000000;
+                } else if (i == 4) {
+                    dollarAmount.setText("$40.00");
+                    selectedCoins = 4000000;
+                } else if (i == 5) {
+                    dollarAmount.setText("$50.00");
+                    selectedCoins = 5000000;
+                }
+            }
+        });
+    }
+
+    private void findViews() {
+        walletBtn = (ImageView) findViewById(R.id.btnWallet);
+        closeBtn = (ImageView) findViewById(R.id.btnClose);
+        submitBtn = (ImageView) findViewById(R.id.btnSubmit);
+        coinStoreTitle = (TextView) findViewById(R.id.txtCoinStore);
+        totalCoinTitle = (TextView) findViewById(R.id.txtTotalCoinLable);
+        totalCoinText = (TextView) findViewById(R.id.txtTotalCoin);
+        ruls1 = (TextView) findViewById(R.id.txtRuls1);
+        ruls2 = (TextView) findViewById(R.id.txtRuls2);
+        ruls3 = (TextView) findViewById(R.id.txtRuls3);
+        ruls4 = (TextView) findViewById(R.id.txtRuls4);
+        convertCoinHeader = (TextView) findViewById(R.id.txtConvertCoinHeader);
+        dollarAmount = (TextView) findViewById(R.id.txtDoller);
+
+    }
+
+    private void showMessage(String message, Boolean isVisibaleCancle) {
+        AppUtils.showMessageDialog(this, titleTypeface, message, isVisibaleCancle);
+    }
+
+    private void setupViews() {
+        titleTypeface = Typeface.createFromAsset(getAssets(), "CarterOne.ttf");
+        BodyTypeface = Typeface.createFromAsset(getAssets(), "Montserrat_Regular.ttf");
+        coinStoreTitle.setTypeface(titleTypeface);
+        totalCoinText.setTypeface(BodyTypeface);
+        totalCoinTitle.setTypeface(BodyTypeface);
+        ruls1.setTypeface(BodyTypeface);
+        ruls2.setTypeface(BodyTypeface);
+        ruls3.setTypeface(BodyTypeface);
+        ruls4.setTypeface(BodyTypeface);
+        dollarAmount.setTypeface(titleTypeface);
+        convertCoinHeader.setTypeface(titleTypeface);
+
+
+        ArrayAdapter<String> coinAdapter = new ArrayAdapter<>(QPOCoinStoreActivity.this, R.layout.mvcw_spinner_item_selected, this.coinStringArray);
+        coinAdapter.setDropDownViewResource(R.layout.kfe_spinner_dropdown_item);
+        // The spinner is looked up here rather than in findViews, so setupViews must run before
+        // setListeners.
+        coinSpinner = (Spinner) findViewById(R.id.CoinSpinner);
+        coinSpinner.setAdapter(coinAdapter);
+
+    }
+
+    public void updateTotalCoin() {
+        totalCoinText.setText(" " + GamePreferences.getCoins(QPOCoinStoreActivity.this));
+    }
+
+    @Override
+    public void onBackPressed() {
+        super.onBackPressed();
+    }
+
+    @Override  // android.view.View.OnClickListener
+    public void onClick(View view) {
+        AppUtils.playClickAnimation(this, view);
+
+        SoundManager.playClickSound(QPOCoinStoreActivity.this);
+
+        if (closeBtn == view) {
+            // Clearing the handler first means senders that check for null stop posting to a
+            // screen that is closing.
+            messageHandler = null;
+            super.onBackPressed();
+
+        } else if (walletBtn == view) {
+            startActivity(new Intent(this, JLOWalletActivity.class));
+
+        } else if (submitBtn == view) {
+            // Zero means nothing was chosen, or the prompt row was reselected.
+            if (selectedCoins == 0) {
+                showMessage("Please Select First ", false);
+            } else if (GamePreferences.getCoins(this) >= selectedCoins) {
+                // Coins are deducted before the wallet is credited. Only whole tiers are accepted,
+                // and the balance check above keeps the coins from going negative.
+                GamePreferences.setCoins(this, GamePreferences.getCoins(this) - selectedCoins);
+                int coinAmanunt = 0;
+                // 1,000,000 coins add 8 to the wallet, scaling linearly up to 5,000,000 coins for
+                // 40. An amount outside these tiers would deduct coins and credit 0.
+                if (selectedCoins == 1000000) {
+                    coinAmanunt = 8;
+                } else if (selectedCoins == 2000000) {
+                    coinAmanunt = 16;
+                } else if (selectedCoins == 3000000) {
+                    coinAmanunt = 24;
+                } else if (selectedCoins == 4000000) {
+                    coinAmanunt = 32;
+                } else if (selectedCoins == 5000000) {
+                    coinAmanunt = 40;
+                }
+                GamePreferences.setWalletBalance(this, GamePreferences.getWalletBalance(this)+ coinAmanunt);
+                showMessage("Convert Successful \n 30% charge cutted.", true);
+
+
+            } else {
+                showMessage("You Have Not Enough Coin", false);
+            }
+        }
+
+    }
+
+    /**
+     * Views must be found before fonts, adapter and listeners are set. The handler is created
+     * last, once the total can be drawn.
+     */
+    public void onCreate(Bundle bundle) {
+        super.onCreate(bundle);
+        setContentView(R.layout.oem_activity_coin_store_screen);
+        findViews();
+        setupViews();
+        setListeners();
+        updateTotalCoin();
+        createHandler();
+    }
+}
