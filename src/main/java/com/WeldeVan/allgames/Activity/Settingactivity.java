@@ -88,6 +88,7 @@ public class Settingactivity extends AppCompatActivity implements View.OnClickLi
     public void onClick(View v) {
         if (v == btnClose) {
             SoundPlayer.playClickSound(this);
+            finish();
         } else if (v == soundButton) {
 
             // Toggles the sound. Muting happens before the click sound, so the tap that turns

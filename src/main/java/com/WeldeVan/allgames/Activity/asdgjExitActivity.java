@@ -77,7 +77,7 @@ public class asdgjExitActivity extends Activity {
                     e.printStackTrace();
                 }
                 bannerAdView.setAdSize(AdSize.g);
-                AdRequest adRequest = new AdRequest.Builder().d();
+                AdRequest adRequest = new AdRequest.Builder().build();
                 bannerAdView.loadAd(adRequest);
                 LinearLayout layout = (LinearLayout) findViewById(R.id.banner_container);
                 layout.setVisibility(View.VISIBLE);
@@ -97,13 +97,13 @@ public class asdgjExitActivity extends Activity {
 
                     @Override
                     public void onUnifiedNativeAdLoaded(UnifiedNativeAd unifiedNativeAd) {
-                        NativeTemplateStyle styles = new NativeTemplateStyle.Builder().b(placeholder).a();
+                        NativeTemplateStyle styles = new NativeTemplateStyle.Builder().b(placeholder).build();
                         nativeAdView.setStyles(styles);
                         nativeAdView.setNativeAd(unifiedNativeAd);
                     }
                 });
-                AdLoader adLoader = builder2.a();
-                adLoader.loadAd(new AdRequest.Builder().d());
+                AdLoader adLoader = builder2.build();
+                adLoader.loadAd(new AdRequest.Builder().build());
             }
 
         } catch (Exception e) {

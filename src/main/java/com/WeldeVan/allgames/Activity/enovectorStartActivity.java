@@ -85,8 +85,8 @@ public class enovectorStartActivity extends Activity {
         com.WeldeVan.allgames.Activity.DampedCosineInterpolator interpolator = new com.WeldeVan.allgames.Activity.DampedCosineInterpolator(0.5, 15);
         myAnim.setInterpolator(interpolator);
         Glide
-                .with(this).l()
-                .v0(R.raw.start_prediction).into(bannerTwo);
+                .with(this).asGif()
+                .load(R.raw.start_prediction).into(bannerTwo);
 
         bannerTwo.setAnimation(myAnim);
         if (myprefrence.getGoogle().equals("1")) {
@@ -121,7 +121,7 @@ public class enovectorStartActivity extends Activity {
             GamePreferences.setWater(this, 100);
         }
         // This request is reused for the banner. The native ad builds its own request.
-        AdRequest adRequest = new AdRequest.Builder().d();
+        AdRequest adRequest = new AdRequest.Builder().build();
         if (myprefrence.getGoogle().equals("1")) {
             nativeAdView.setVisibility(View.VISIBLE);
             AdLoader.Builder builder2 = new AdLoader.Builder(this, myprefrence.getGNative());
@@ -130,13 +130,13 @@ public class enovectorStartActivity extends Activity {
 
                 @Override
                 public void onUnifiedNativeAdLoaded(UnifiedNativeAd unifiedNativeAd) {
-                    NativeTemplateStyle styles = new NativeTemplateStyle.Builder().b(placeholder).a();
+                    NativeTemplateStyle styles = new NativeTemplateStyle.Builder().b(placeholder).build();
                     nativeAdView.setStyles(styles);
                     nativeAdView.setNativeAd(unifiedNativeAd);
                 }
             });
-            AdLoader adLoader = builder2.a();
-            adLoader.loadAd(new AdRequest.Builder().d());
+            AdLoader adLoader = builder2.build();
+            adLoader.loadAd(new AdRequest.Builder().build());
         }
         try {
             if (myprefrence.getGoogle().equals("1")) {

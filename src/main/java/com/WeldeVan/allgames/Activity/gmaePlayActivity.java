@@ -55,7 +55,7 @@ public class gmaePlayActivity extends Activity {
      */
     public void showInterstitial() {
         try {
-            interstitialAd.loadAd(new AdRequest.Builder().d());
+            interstitialAd.loadAd(new AdRequest.Builder().build());
             if (interstitialAd.b()) {
                 interstitialAd.i();
             }
@@ -98,8 +98,8 @@ public class gmaePlayActivity extends Activity {
         com.WeldeVan.allgames.Activity.DampedCosineInterpolator interpolator = new com.WeldeVan.allgames.Activity.DampedCosineInterpolator(0.5, 15);
         myAnim.setInterpolator(interpolator);
         Glide
-                .with(this).l()
-                .v0(R.raw.play_prediction).into(bannerTwo);
+                .with(this).asGif()
+                .load(R.raw.play_prediction).into(bannerTwo);
 
         bannerTwo.setAnimation(myAnim);
 
@@ -116,7 +116,7 @@ public class gmaePlayActivity extends Activity {
             }
         });
         // This request is reused for the banner. The native ad builds its own request.
-        AdRequest adRequest = new AdRequest.Builder().d();
+        AdRequest adRequest = new AdRequest.Builder().build();
         if (myprefrence.getGoogle().equals("1")) {
             nativeAdView.setVisibility(View.VISIBLE);
             AdLoader.Builder builder2 = new AdLoader.Builder(this, myprefrence.getGNative());
@@ -125,13 +125,13 @@ public class gmaePlayActivity extends Activity {
 
                 @Override
                 public void onUnifiedNativeAdLoaded(UnifiedNativeAd unifiedNativeAd) {
-                    NativeTemplateStyle styles = new NativeTemplateStyle.Builder().b(placeholder).a();
+                    NativeTemplateStyle styles = new NativeTemplateStyle.Builder().b(placeholder).build();
                     nativeAdView.setStyles(styles);
                     nativeAdView.setNativeAd(unifiedNativeAd);
                 }
             });
-            AdLoader adLoader = builder2.a();
-            adLoader.loadAd(new AdRequest.Builder().d());
+            AdLoader adLoader = builder2.build();
+            adLoader.loadAd(new AdRequest.Builder().build());
         }
         try {
             if (myprefrence.getGoogle().equals("1")) {
@@ -155,7 +155,7 @@ public class gmaePlayActivity extends Activity {
             public void onClick(View v) {
                 SoundPlayer.playClickSound(gmaePlayActivity.this);
                 progressLayout.setVisibility(View.VISIBLE);
-                AdRequest interstitialRequest = new AdRequest.Builder().d();
+                AdRequest interstitialRequest = new AdRequest.Builder().build();
                 // A new InterstitialAd is created on every tap, so the listener below is attached
                 // to that tap's instance.
                 interstitialAd = new InterstitialAd(gmaePlayActivity.this);

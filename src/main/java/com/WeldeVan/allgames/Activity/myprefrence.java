@@ -7,7 +7,6 @@ import android.content.SharedPreferences;
 import android.content.pm.PackageManager;
 import android.graphics.Color;
 import android.net.Uri;
-import android.view.animation.Interpolator;
 
 import androidx.browser.customtabs.CustomTabsIntent;
 
@@ -223,17 +222,17 @@ public class myprefrence extends Application {
             boolean browserinstalled = myprefrence.isPackageInstalled("com.android.chrome", context);
             if (browserinstalled) {
                 CustomTabsIntent.Builder builder = new CustomTabsIntent.Builder();
-                builder.b(Color.parseColor("#002891"));
+                builder.setToolbarColor(Color.parseColor("#002891"));
 
-                CustomTabsIntent customTabsIntent = builder.a();
+                CustomTabsIntent customTabsIntent = builder.build();
                 customTabsIntent.intent.setPackage("com.android.chrome");
                 customTabsIntent.intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
 
                 customTabsIntent.launchUrl(context, Uri.parse(url));
             } else {
                 CustomTabsIntent.Builder builder = new CustomTabsIntent.Builder();
-                builder.b(Color.parseColor("#002891"));
-                CustomTabsIntent customTabsIntent = builder.a();
+                builder.setToolbarColor(Color.parseColor("#002891"));
+                CustomTabsIntent customTabsIntent = builder.build();
                 customTabsIntent.intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
 
                 customTabsIntent.launchUrl(context, Uri.parse(url));
@@ -254,17 +253,17 @@ public class myprefrence extends Application {
             boolean browserinstalled = myprefrence.isPackageInstalled("com.android.chrome", context);
             if (browserinstalled) {
                 CustomTabsIntent.Builder builder = new CustomTabsIntent.Builder();
-                builder.b(Color.parseColor("#002891"));
+                builder.setToolbarColor(Color.parseColor("#002891"));
 
-                CustomTabsIntent customTabsIntent = builder.a();
+                CustomTabsIntent customTabsIntent = builder.build();
                 customTabsIntent.intent.setPackage("com.android.chrome");
                 customTabsIntent.intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
 
                 customTabsIntent.launchUrl(context, Uri.parse(url));
             } else {
                 CustomTabsIntent.Builder builder = new CustomTabsIntent.Builder();
-                builder.b(Color.parseColor("#002891"));
-                CustomTabsIntent customTabsIntent = builder.a();
+                builder.setToolbarColor(Color.parseColor("#002891"));
+                CustomTabsIntent customTabsIntent = builder.build();
                 customTabsIntent.intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
 
                 customTabsIntent.launchUrl(context, Uri.parse(url));
@@ -292,21 +291,5 @@ public class myprefrence extends Application {
         // Mode 0 is MODE_PRIVATE. Activities read prefs statically, so this must run before them.
         prefs = getSharedPreferences("my", 0);
         prefsEditor = prefs.edit();
-    }
-
-    //Custom interpolator
-    public static class DampedCosineInterpolator implements Interpolator {
-        private double amplitude = 1.0;
-        private double period = 10;
-
-        public DampedCosineInterpolator(double amplitude, double period) {
-            this.amplitude = amplitude;
-            this.period = period;
-        }
-
-        @Override
-        public float getInterpolation(float time) {
-            return (float) ((float) -1 * Math.pow(Math.E, -time / amplitude) * Math.cos(period * time) + 1);
-        }
     }
 }

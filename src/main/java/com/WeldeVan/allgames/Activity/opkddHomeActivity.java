@@ -12,6 +12,8 @@ import android.widget.TextView;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
+import com.WeldeVan.allgames.Fragment.ActivityMix.CIMProfileActivity;
+import com.WeldeVan.allgames.Fragment.ActivityMix.LOLHomeActivity;
 import com.WeldeVan.allgames.R;
 
 import app.game.common.util.helper.GamePrefs;
@@ -83,7 +85,7 @@ public class opkddHomeActivity extends AppCompatActivity {
             @Override
             public void onClick(View v) {
                 SoundUtils.playClick(opkddHomeActivity.this);
-                startActivity(new Intent(opkddHomeActivity.this, GameActivity.class));
+                startActivity(new Intent(opkddHomeActivity.this, LOLHomeActivity.class));
             }
         });
 
@@ -91,7 +93,7 @@ public class opkddHomeActivity extends AppCompatActivity {
             @Override
             public void onClick(View v) {
                 SoundUtils.playClick(opkddHomeActivity.this);
-                startActivity(new Intent(opkddHomeActivity.this, ProfileActivity.class));
+                startActivity(new Intent(opkddHomeActivity.this, CIMProfileActivity.class));
             }
         });
 

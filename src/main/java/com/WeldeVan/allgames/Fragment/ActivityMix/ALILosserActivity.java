@@ -150,10 +150,10 @@ public class ALILosserActivity extends AppCompatActivity {
                     PENSpinWheel6Activity.messageHandler.sendMessage(penMsg);
                 }
                 
-                if (XIOLuckyScratchCardActivity.handler != null) {
+                if (XIOLuckyScratchCardActivity.messageHandler != null) {
                     Message scratchMsg = new Message();
                     scratchMsg.what = 680;
-                    XIOLuckyScratchCardActivity.handler.sendMessage(scratchMsg);
+                    XIOLuckyScratchCardActivity.messageHandler.sendMessage(scratchMsg);
                 }
 
                 if (HCDLuckyFlipCardActivity.messageHandler != null) {

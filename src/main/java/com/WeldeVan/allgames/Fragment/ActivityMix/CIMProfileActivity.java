@@ -102,6 +102,9 @@ public class CIMProfileActivity extends AppCompatActivity implements View.OnClic
 		scratchValue = (TextView) findViewById(R.id.txtScratchValue);
 		sloteValue = (TextView) findViewById(R.id.txtSloteValue);
 		closeButton = (AppCompatButton) findViewById(R.id.btnClose);
+		dailyBonusText = (TextView) findViewById(R.id.txtDailyBonuse);
+		dailyBonusButton = (ImageView) findViewById(R.id.imgDailyBonuse);
+		dailyBonusLayout = (LinearLayout) findViewById(R.id.btnDailyBonuse);
 	}
 
 	private void applyFont() {

@@ -40,7 +40,7 @@ public class HEAFreeFlipCardActivity extends AppCompatActivity implements View.O
     AdView adView;
     public int cardOneBet =0,cardTwoBet=0,cardThreeBet =0;
     private Typeface typeface;
-    public static Handler handler;
+    public static Handler messageHandler;
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
@@ -159,7 +159,7 @@ public class HEAFreeFlipCardActivity extends AppCompatActivity implements View.O
     private void initHandler(){
         // Stored in a static field so other screens can post 680 or 100 here; it is nulled on
         // close so later posts fail on null instead of reaching a finished screen.
-        handler = new Handler(new Handler.Callback() {
+        messageHandler = new Handler(new Handler.Callback() {
             @Override
             public boolean handleMessage(Message message) {
                 switch(message.what){
@@ -257,7 +257,7 @@ public class HEAFreeFlipCardActivity extends AppCompatActivity implements View.O
         if(v == this.closeButton) {
             // The shared handler is cleared before leaving so later messages are not sent to this
             // screen.
-            handler = null;
+            messageHandler = null;
             super.onBackPressed();
         }
     }

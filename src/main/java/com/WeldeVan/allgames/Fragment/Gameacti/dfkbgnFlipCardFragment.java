@@ -76,9 +76,9 @@ ImageView iconOne,iconTwo;
                 .into(iconOne);
 
 
-        // The call to l() is kept as it stands before loading the raw resource.
+        // The raw resource is loaded as a GIF.
         Glide.with(this)
-                .l()
+                .asGif()
                 .load(R.raw.c_four)
                 .into(iconTwo);
 
@@ -90,7 +90,7 @@ ImageView iconOne,iconTwo;
         iconOne.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                myprefrence.openBannerLink(dfkbgnFlipCardFragment.this);
+                myprefrence.openQuerekaLink(dfkbgnFlipCardFragment.this);
             }
         });
 
@@ -118,14 +118,14 @@ ImageView iconOne,iconTwo;
         bannerOne.setOnClickListener(new View.OnClickListener() {
                                           @Override
                                           public void onClick(View v) {
-                                              myprefrence.openBannerLink(dfkbgnFlipCardFragment.this);
+                                              myprefrence.openQuerekaLink(dfkbgnFlipCardFragment.this);
                                           }
                                       });
 
         bannerTwo.setOnClickListener(new View.OnClickListener() {
                                           @Override
                                           public void onClick(View v) {
-                                              myprefrence.openBannerLink(dfkbgnFlipCardFragment.this);
+                                              myprefrence.openQuerekaLink(dfkbgnFlipCardFragment.this);
                                           }
                                       });
 

@@ -63,8 +63,8 @@ private void setupIcons()
     // The animated raw resource goes to iconOne and the still drawable to iconTwo; both stay
     // hidden unless onCreate makes them visible.
     Glide.with(this)
-            .l()
-            .v0(R.raw.c_five)
+            .asGif()
+            .load(R.raw.c_five)
             .into(iconOne);
     Glide.with(this)
             .load(R.drawable.cc_five)

@@ -64,8 +64,8 @@ public class gmjfnsScatchCardFragment extends Activity implements View.OnClickLi
     // The animated raw resource goes to iconOne and the still drawable to iconTwo; both stay
     // hidden unless onCreate makes them visible.
     Glide.with(this)
-            .l()
-            .v0(R.raw.c_two)
+            .asGif()
+            .load(R.raw.c_two)
             .into(iconOne);
     Glide.with(this)
             .load(R.drawable.cc_two)

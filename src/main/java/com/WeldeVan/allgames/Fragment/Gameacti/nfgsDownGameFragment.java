@@ -104,7 +104,7 @@ ImageView icOne,icTwo;
             @Override
             public void onClick(View view) {
 
-                myprefrence.openQuizLink(nfgsDownGameFragment.this);
+                myprefrence.openQuerekaLink(nfgsDownGameFragment.this);
             }
         });
 
@@ -143,7 +143,7 @@ ImageView icOne,icTwo;
             @Override
             public void onClick(View view) {
 
-                myprefrence.openQuizLink(nfgsDownGameFragment.this);
+                myprefrence.openQuerekaLink(nfgsDownGameFragment.this);
             }
         });
 

@@ -113,14 +113,14 @@ public class prgkaSpinWheelFragmet extends Activity implements View.OnClickListe
             @Override
             public void onClick(View view) {
 
-                myprefrence.openQuizLink(prgkaSpinWheelFragmet.this);
+                myprefrence.openQuerekaLink(prgkaSpinWheelFragmet.this);
             }
         });
         icFour.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
 
-                myprefrence.openQuizLink(prgkaSpinWheelFragmet.this);
+                myprefrence.openQuerekaLink(prgkaSpinWheelFragmet.this);
             }
         });
 
@@ -207,7 +207,7 @@ public class prgkaSpinWheelFragmet extends Activity implements View.OnClickListe
             @Override
             public void onClick(View view) {
 
-                myprefrence.openQuizLink(prgkaSpinWheelFragmet.this);
+                myprefrence.openQuerekaLink(prgkaSpinWheelFragmet.this);
             }
         });
 

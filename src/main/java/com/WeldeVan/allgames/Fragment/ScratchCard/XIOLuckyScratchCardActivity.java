@@ -32,7 +32,7 @@ import game.engine.core.shared.util.SoundPlayer;
 public class XIOLuckyScratchCardActivity extends AppCompatActivity implements View.OnClickListener {
 
 
-    public static Handler handler;
+    public static Handler messageHandler;
     private Boolean canPlay = true;
     public TextView resultLabel;
     private TextView noFreeCardLabel, screenTitleLabel, coinText;
@@ -62,7 +62,7 @@ public class XIOLuckyScratchCardActivity extends AppCompatActivity implements Vi
         // The handler is static, so messages can reach it from outside this activity. It reacts
         // only to what 100 and 680; other codes are ignored. Returning false lets the Handler's
         // own handleMessage run after this callback.
-        handler = new Handler(new Handler.Callback() {
+        messageHandler = new Handler(new Handler.Callback() {
             @Override
             public boolean handleMessage(Message msg) {
                 switch (msg.what) {
@@ -543,7 +543,7 @@ public class XIOLuckyScratchCardActivity extends AppCompatActivity implements Vi
         if (v == closeButton) {
             // The static handler is cleared before leaving so it no longer points at this closing
             // activity.
-            XIOLuckyScratchCardActivity.handler = null;
+            XIOLuckyScratchCardActivity.messageHandler = null;
             // The superclass back action is called directly because this class's onBackPressed
             // does nothing.
             super.onBackPressed();
@@ -571,7 +571,7 @@ public class XIOLuckyScratchCardActivity extends AppCompatActivity implements Vi
         initHandler();
 
 
-        AdRequest adRequest = new AdRequest.Builder().d();
+        AdRequest adRequest = new AdRequest.Builder().build();
         try {
 
             // The banner is built and shown only when the preference returns "1". Any exception

@@ -49,7 +49,7 @@ public class CEMSpinWheel4Activity extends AppCompatActivity implements View.OnC
      * coin label and 680 re-enables the controls. Pressing close sets it to null, so it holds no
      * handler once the player has closed this screen.
      */
-    public static Handler resultHandler;
+    public static Handler messageHandler;
     private Typeface font;
     public TextView resultText;
     public ConstraintLayout coinAnimationLayout;
@@ -61,7 +61,7 @@ public class CEMSpinWheel4Activity extends AppCompatActivity implements View.OnC
     int sectorIndex = 0,betIndex = 0, spinPending = 0;
 
     private void createHandler() {
-        resultHandler = new Handler(new Handler.Callback() {
+        messageHandler = new Handler(new Handler.Callback() {
             @Override
             public boolean handleMessage(Message msg) {
                 switch (msg.what){
@@ -195,7 +195,7 @@ public class CEMSpinWheel4Activity extends AppCompatActivity implements View.OnC
         AdManager.tapAd(this);
         if (v == closeButton){
             GameHelper.onButtonPressed(this,v);
-            resultHandler = null;
+            messageHandler = null;
             if (spinPending == 0){
                 super.onBackPressed();
             } else if(spinPending == 1 ){

@@ -41,7 +41,7 @@ public class EEMSpinWheel3Activity extends AppCompatActivity implements View.OnC
      * Static, so it can be reached without a reference to this screen. Message 100 refreshes the
      * coin label and 680 resets the controls. Pressing close sets it to null.
      */
-    public static Handler resultHandler;
+    public static Handler messageHandler;
     private Typeface font;
     /**
      * selectedBet is 0 when no bet is chosen and 1 to 4 for the chosen bet layout. spinPending at
@@ -59,7 +59,7 @@ public class EEMSpinWheel3Activity extends AppCompatActivity implements View.OnC
     public ConstraintLayout coinAnimationLayout;
 
     private void createHandler() {
-        resultHandler = new Handler(new Handler.Callback() {
+        messageHandler = new Handler(new Handler.Callback() {
             @Override
             public boolean handleMessage(Message msg) {
                 switch (msg.what){
@@ -269,7 +269,7 @@ public class EEMSpinWheel3Activity extends AppCompatActivity implements View.OnC
     public void onClick(View v) {
         AdManager.tapAd(this);
         if (v == closeButton){
-            resultHandler = null;
+            messageHandler = null;
             if (spinPending == 0){
                 super.onBackPressed();
             } else if(spinPending == 1 ){

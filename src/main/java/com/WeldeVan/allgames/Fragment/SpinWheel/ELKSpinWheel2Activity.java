@@ -45,7 +45,7 @@ public class ELKSpinWheel2Activity extends AppCompatActivity implements View.OnC
      * Static, so it can be reached without a reference to this screen. Message 100 refreshes the
      * coin label and 680 re-enables the buttons. Pressing close sets it to null.
      */
-    public static Handler resultHandler;
+    public static Handler messageHandler;
     private Typeface font;
     public TextView resultText;
     public ConstraintLayout coinAnimationLayout;
@@ -57,7 +57,7 @@ public class ELKSpinWheel2Activity extends AppCompatActivity implements View.OnC
     int sectorIndex = 0, spinPending = 0;
 
     private void createHandler() {
-        resultHandler = new Handler(new Handler.Callback() {
+        messageHandler = new Handler(new Handler.Callback() {
             @Override
             public boolean handleMessage(Message msg) {
                 switch (msg.what){
@@ -183,7 +183,7 @@ public class ELKSpinWheel2Activity extends AppCompatActivity implements View.OnC
     public void onClick(View v) {
         AdManager.tapAd(this);
         if (v == closeButton){
-            resultHandler = null;
+            messageHandler = null;
             if (spinPending == 0){
                 super.onBackPressed();
             } else if(spinPending == 1 ){

@@ -62,7 +62,7 @@ public class EWBSpinWheel5Activity extends AppCompatActivity implements View.OnC
      * Static so code outside this instance can post to it. It holds the handler of whichever
      * instance last ran initHandler, and the close button sets it to null.
      */
-    public static Handler uiHandler;
+    public static Handler messageHandler;
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
@@ -108,7 +108,7 @@ public class EWBSpinWheel5Activity extends AppCompatActivity implements View.OnC
 
     private void initHandler() {
         // 100 refreshes the coin balance, 680 resets the screen for another spin
-        uiHandler = new Handler(new Handler.Callback() {
+        messageHandler = new Handler(new Handler.Callback() {
             @Override
             public boolean handleMessage(Message msg) {
                 switch (msg.what) {
@@ -257,7 +257,7 @@ public class EWBSpinWheel5Activity extends AppCompatActivity implements View.OnC
         {
             GameUtils.applyClickEffect(this, view);
             // Cleared on every close tap, even when a pending spin keeps the screen open.
-            uiHandler = null;
+            messageHandler = null;
             if (pendingAction == STATE_NONE) {
                 // super is called because this class's own onBackPressed does nothing.
                 super.onBackPressed();

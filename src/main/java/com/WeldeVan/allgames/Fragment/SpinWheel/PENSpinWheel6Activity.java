@@ -33,7 +33,7 @@ import java.util.Random;
 
 /**
  * Wheel screen where the player picks one of nine numbered tiles and wins only if the wheel stops
- * on that tile's segment. The winner and loser screens get fixed amounts, not a stake.
+ * on that tile's segment. Every spin costs a fixed 1200 coins; a win pays a fixed 5000.
  */
 public class PENSpinWheel6Activity extends AppCompatActivity implements View.OnClickListener {
 
@@ -62,7 +62,7 @@ public class PENSpinWheel6Activity extends AppCompatActivity implements View.OnC
      * Static so code outside this instance can post to it. It holds the handler of the last
      * instance to run initHandler, and the close button sets it to null.
      */
-    public static Handler uiHandler;
+    public static Handler messageHandler;
 
     private LinearLayout btnBet1, btnBet2, btnBet3, btnBet4, btnBet5,
             btnBet6, btnBet7, btnBet8, btnBet9;
@@ -113,7 +113,7 @@ public class PENSpinWheel6Activity extends AppCompatActivity implements View.OnC
 
     private void initHandler() {
         // 100 refreshes the coin balance, 680 resets the screen for another spin
-        uiHandler = new Handler(new Handler.Callback() {
+        messageHandler = new Handler(new Handler.Callback() {
             @Override
             public boolean handleMessage(Message msg) {
                 switch (msg.what) {
@@ -343,7 +343,7 @@ public class PENSpinWheel6Activity extends AppCompatActivity implements View.OnC
         if (view == closeButton)
         {
             // Cleared on every close tap, even when a pending spin keeps the screen open.
-            uiHandler = null;
+            messageHandler = null;
             if (pendingAction == STATE_NONE) {
                 // super is needed because this class's own onBackPressed is empty.
                 super.onBackPressed();
@@ -357,7 +357,7 @@ public class PENSpinWheel6Activity extends AppCompatActivity implements View.OnC
             // changes.
             if (betIndex != 0) {
                 pendingAction = STATE_SPINNING;
-                CoinStore.getCoins(this);
+                CoinStore.setCoins(this, CoinStore.getCoins(this) - 1200);
                 startSpin();
             } else {
                 GameUtils.showMessage(this, typeface, "Please Select Bet First!", false);

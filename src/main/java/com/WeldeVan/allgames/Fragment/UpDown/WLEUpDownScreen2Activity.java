@@ -130,7 +130,7 @@ public class WLEUpDownScreen2Activity extends AppCompatActivity implements View.
         bet3Button.setOnClickListener(this);
         flipCard.setOnFlipListener(new EasyFlipView.OnFlipAnimationListener() {
             @Override
-            public void onViewFlipped(EasyFlipView easyFlipView, EasyFlipView.FlipState newCurrentSide) {
+            public void onViewFlipCompleted(EasyFlipView easyFlipView, EasyFlipView.FlipState newCurrentSide) {
                 SoundEffects.playFlip(WLEUpDownScreen2Activity.this);
                 // Cards below 25 pay bet 1, 25 to 28 pay bet 2, above 28 pay bet 3
                 if (game.getNumber() < 25) {

@@ -1,0 +1,17 @@
+package game.core.util.common.helper;
+
+import android.content.Context;
+
+import game.common.util.shared.helper.GamePreferences;
+
+/** Coin balance for wheels 5 and 6, in the shared store. */
+public class CoinStore {
+
+    public static int getCoins(Context context) {
+        return GamePreferences.getCoins(context);
+    }
+
+    public static void setCoins(Context context, int coins) {
+        GamePreferences.setCoins(context, coins);
+    }
+}
