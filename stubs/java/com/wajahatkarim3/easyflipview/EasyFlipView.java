@@ -2,6 +2,7 @@
 package com.wajahatkarim3.easyflipview;
 
 import android.content.Context;
+import android.content.res.TypedArray;
 import android.util.AttributeSet;
 import android.view.MotionEvent;
 import android.view.View;
@@ -10,7 +11,8 @@ import android.widget.FrameLayout;
 /**
  * A card with two sides: its first child is the back, its second the front (drawn on top). The
  * front shows first. A tap, or j(), turns the card over with a turn about the vertical axis and
- * then reports the side now showing.
+ * then reports the side now showing. With the layout attribute app:autoFlipBack="true" a card
+ * turned to its back turns back to its front a second later, and reports that too.
  */
 public class EasyFlipView extends FrameLayout {
 
@@ -23,6 +25,11 @@ public class EasyFlipView extends FrameLayout {
     /** Time of each half of the turn, in ms. */
     private static final long HALF_FLIP_MS = 200;
 
+    /** Time the back stays shown before an auto flip back, in ms. */
+    private static final long AUTO_FLIP_BACK_MS = 1000;
+
+    private final boolean autoFlipBack;
+
     private FlipState flipState = FlipState.FRONT_SIDE;
     private boolean flipEnabled = true;
     private boolean flipping;
@@ -31,6 +38,11 @@ public class EasyFlipView extends FrameLayout {
     public EasyFlipView(Context context, AttributeSet attrs) {
         super(context, attrs);
         setCameraDistance(8000 * getResources().getDisplayMetrics().density);
+        // The attribute is declared in the app's resources (res/values/attrs.xml).
+        int attr = getResources().getIdentifier("autoFlipBack", "attr", context.getPackageName());
+        TypedArray a = context.obtainStyledAttributes(attrs, new int[] {attr});
+        autoFlipBack = a.getBoolean(0, false);
+        a.recycle();
     }
 
     @Override
@@ -107,6 +119,9 @@ public class EasyFlipView extends FrameLayout {
     private void report() {
         if (onFlipListener != null) {
             onFlipListener.onViewFlipCompleted(this, flipState);
+        }
+        if (autoFlipBack && flipState == FlipState.BACK_SIDE) {
+            postDelayed(() -> j(true), AUTO_FLIP_BACK_MS);
         }
     }
 }
