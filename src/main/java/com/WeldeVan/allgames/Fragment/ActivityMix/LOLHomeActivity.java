@@ -419,4 +419,9 @@ else if(view==upDownButton)
     initHandler();
 
   }
+
+  public void onResume() {
+    super.onResume();
+    refreshCounters();
+  }
 }
