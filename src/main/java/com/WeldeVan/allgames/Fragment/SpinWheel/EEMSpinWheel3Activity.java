@@ -277,7 +277,6 @@ public class EEMSpinWheel3Activity extends AppCompatActivity implements View.OnC
             }
 
         } else if (v != spinButton){
-            spinPending = 1;
             // Bet layouts map to selectedBet 1 to 4 in order. Apart from close and spin, they are
             // the only views registered with this listener.
             if (v == betLayout1){
