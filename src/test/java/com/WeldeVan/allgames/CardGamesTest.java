@@ -405,13 +405,16 @@ public class CardGamesTest {
         idle();
     }
 
-    /** A finger dragged over the whole view, row by row, through the screen. */
+    /**
+     * A finger laid on the middle of the view and dragged over all of it, row by row, through the
+     * screen (the middle, as the small test screen makes the card rows overlap at their edges).
+     */
     private static void rub(Activity activity, View view) {
         int[] at = new int[2];
         view.getLocationInWindow(at);
         float left = at[0] + 1;
         float right = at[0] + view.getWidth() - 1;
-        touch(activity, MotionEvent.ACTION_DOWN, left, at[1] + 1);
+        touch(activity, MotionEvent.ACTION_DOWN, at[0] + view.getWidth() / 2f, at[1] + view.getHeight() / 2f);
         for (int y = at[1]; y < at[1] + view.getHeight(); y += 10) {
             touch(activity, MotionEvent.ACTION_MOVE, left, y);
             touch(activity, MotionEvent.ACTION_MOVE, right, y);
