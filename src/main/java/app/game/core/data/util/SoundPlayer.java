@@ -1,7 +1,6 @@
 package app.game.core.data.util;
 
 import android.content.Context;
-import android.media.ToneGenerator;
 
 /**
  * Daily bonus and lucky flip screens' sounds; hands on to the one sound player.
@@ -13,18 +12,18 @@ public class SoundPlayer {
     }
 
     public static void playFlip(Context context) {
-        game.base.core.shared.util.SoundPlayer.playTone(context, ToneGenerator.TONE_PROP_BEEP2, 120);
+        game.base.core.shared.util.SoundPlayer.playCoinSound(context);
     }
 
     public static void playWin(Context context) {
-        game.base.core.shared.util.SoundPlayer.playTone(context, ToneGenerator.TONE_PROP_ACK, 300);
+        game.base.core.shared.util.SoundPlayer.playWinSound(context);
     }
 
     public static void playLose(Context context) {
-        game.base.core.shared.util.SoundPlayer.playTone(context, ToneGenerator.TONE_PROP_NACK, 300);
+        game.base.core.shared.util.SoundPlayer.playLoseSound(context);
     }
 
     public static void playBonus(Context context) {
-        game.base.core.shared.util.SoundPlayer.playTone(context, ToneGenerator.TONE_CDMA_CONFIRM, 400);
+        game.base.core.shared.util.SoundPlayer.playBonusSound(context);
     }
 }

@@ -1,7 +1,6 @@
 package app.game.core.data.util;
 
 import android.content.Context;
-import android.media.ToneGenerator;
 
 /**
  * Game hub, name, bank and heart store screens' sounds; hands on to the one sound player.
@@ -13,6 +12,6 @@ public class Sounds {
     }
 
     public static void playCoin(Context context) {
-        game.base.core.shared.util.SoundPlayer.playTone(context, ToneGenerator.TONE_CDMA_PIP, 150);
+        game.base.core.shared.util.SoundPlayer.playCoinSound(context);
     }
 }

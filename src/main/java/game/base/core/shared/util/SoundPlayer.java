@@ -17,6 +17,31 @@ public class SoundPlayer {
         playTone(context, ToneGenerator.TONE_PROP_BEEP, 80);
     }
 
+    public static void playWinSound(Context context) {
+        playTone(context, ToneGenerator.TONE_PROP_ACK, 300);
+    }
+
+    public static void playLoseSound(Context context) {
+        playTone(context, ToneGenerator.TONE_PROP_NACK, 300);
+    }
+
+    public static void playSpinSound(Context context) {
+        playTone(context, ToneGenerator.TONE_PROP_PROMPT, 300);
+    }
+
+    /** A card flip or a reel stop. */
+    public static void playFlipSound(Context context) {
+        playTone(context, ToneGenerator.TONE_PROP_BEEP, 100);
+    }
+
+    public static void playCoinSound(Context context) {
+        playTone(context, ToneGenerator.TONE_PROP_BEEP2, 200);
+    }
+
+    public static void playBonusSound(Context context) {
+        playTone(context, ToneGenerator.TONE_CDMA_CONFIRM, 400);
+    }
+
     public static void muteSound() {
         muted = true;
     }
@@ -26,7 +51,7 @@ public class SoundPlayer {
     }
 
     /** Plays one ToneGenerator tone (ToneGenerator.TONE_*) for the given time. */
-    public static void playTone(Context context, int toneType, int durationMs) {
+    private static void playTone(Context context, int toneType, int durationMs) {
         if (muted || GamePreferences.getSoundState(context) != 0) {
             return;
         }

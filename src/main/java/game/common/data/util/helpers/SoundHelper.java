@@ -1,7 +1,6 @@
 package game.common.data.util.helpers;
 
 import android.content.Context;
-import android.media.ToneGenerator;
 
 import game.base.core.shared.util.SoundPlayer;
 
@@ -13,6 +12,6 @@ public class SoundHelper {
     }
 
     public static void playCoinSound(Context context) {
-        SoundPlayer.playTone(context, ToneGenerator.TONE_PROP_BEEP2, 200);
+        SoundPlayer.playCoinSound(context);
     }
 }

@@ -1,7 +1,6 @@
 package game.core.shared.common.util;
 
 import android.content.Context;
-import android.media.ToneGenerator;
 
 import game.base.core.shared.util.SoundPlayer;
 
@@ -13,10 +12,10 @@ public class SoundManager {
     }
 
     public static void playFlipSound(Context context) {
-        SoundPlayer.playTone(context, ToneGenerator.TONE_PROP_BEEP, 100);
+        SoundPlayer.playFlipSound(context);
     }
 
     public static void playCoinSound(Context context) {
-        SoundPlayer.playTone(context, ToneGenerator.TONE_PROP_BEEP2, 200);
+        SoundPlayer.playCoinSound(context);
     }
 }

@@ -1,7 +1,6 @@
 package game.core.util.common.helper;
 
 import android.content.Context;
-import android.media.ToneGenerator;
 
 /** Sounds of wheels 5 and 6, played through the shared sound player. */
 public class SoundPlayer {
@@ -11,14 +10,14 @@ public class SoundPlayer {
     }
 
     public static void playSpin(Context context) {
-        game.base.core.shared.util.SoundPlayer.playTone(context, ToneGenerator.TONE_PROP_PROMPT, 300);
+        game.base.core.shared.util.SoundPlayer.playSpinSound(context);
     }
 
     public static void playWin(Context context) {
-        game.base.core.shared.util.SoundPlayer.playTone(context, ToneGenerator.TONE_PROP_ACK, 300);
+        game.base.core.shared.util.SoundPlayer.playWinSound(context);
     }
 
     public static void playLose(Context context) {
-        game.base.core.shared.util.SoundPlayer.playTone(context, ToneGenerator.TONE_PROP_NACK, 300);
+        game.base.core.shared.util.SoundPlayer.playLoseSound(context);
     }
 }

@@ -1,7 +1,6 @@
 package game.engine.core.shared.util;
 
 import android.content.Context;
-import android.media.ToneGenerator;
 
 /** Sounds of the lucky scratch card, played through the shared sound player. */
 public class SoundPlayer {
@@ -11,10 +10,10 @@ public class SoundPlayer {
     }
 
     public static void playWinSound(Context context) {
-        game.base.core.shared.util.SoundPlayer.playTone(context, ToneGenerator.TONE_PROP_ACK, 300);
+        game.base.core.shared.util.SoundPlayer.playWinSound(context);
     }
 
     public static void playLoseSound(Context context) {
-        game.base.core.shared.util.SoundPlayer.playTone(context, ToneGenerator.TONE_PROP_NACK, 300);
+        game.base.core.shared.util.SoundPlayer.playLoseSound(context);
     }
 }

@@ -1,7 +1,6 @@
 package games.shared.core.util.helpers;
 
 import android.content.Context;
-import android.media.ToneGenerator;
 
 import game.base.core.shared.util.SoundPlayer;
 
@@ -13,14 +12,14 @@ public class SoundEffects {
     }
 
     public static void playFlip(Context context) {
-        SoundPlayer.playTone(context, ToneGenerator.TONE_PROP_BEEP, 100);
+        SoundPlayer.playFlipSound(context);
     }
 
     public static void playWin(Context context) {
-        SoundPlayer.playTone(context, ToneGenerator.TONE_PROP_ACK, 300);
+        SoundPlayer.playWinSound(context);
     }
 
     public static void playLose(Context context) {
-        SoundPlayer.playTone(context, ToneGenerator.TONE_PROP_NACK, 300);
+        SoundPlayer.playLoseSound(context);
     }
 }
