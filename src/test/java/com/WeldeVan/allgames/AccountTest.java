@@ -183,6 +183,7 @@ public class AccountTest {
         click(hub, R.id.btnGameBonuse);
         later(2);
         assertEquals(100, GamePreferences.getCoins(app));
+        assertEquals("100", text(hub, R.id.txtCoin));
         assertEquals("00:04:58", text(hub, R.id.txtGameBonusCounter));
     }
 
@@ -224,9 +225,12 @@ public class AccountTest {
         GamePreferences.setFlipCardTickets(app, 3);
         GamePreferences.setSlotMachineTickets(app, 4);
         GamePreferences.setUpDownTickets(app, 5);
+        GamePreferences.setCoins(app, 2500);
         LOLHomeActivity hub = TestApp.open(LOLHomeActivity.class);
         click(hub, R.id.btnProfile);
-        CIMProfileActivity profile = opened(hub, CIMProfileActivity.class);
+        ActivityController<CIMProfileActivity> controller =
+                Robolectric.buildActivity(CIMProfileActivity.class, TestApp.next(hub)).setup();
+        CIMProfileActivity profile = controller.get();
         assertEquals("1", text(profile, R.id.txtSpinValue));
         assertEquals("2", text(profile, R.id.txtScratchValue));
         assertEquals("3", text(profile, R.id.txtFlipCardValue));
@@ -245,12 +249,19 @@ public class AccountTest {
         assertEquals("Asha", text(profile, R.id.txtUserName));
 
         click(profile, R.id.btnSelectAvtar);
-        opened(profile, LOCAvtarActivity.class);
+        controller.pause().stop();
+        click(opened(profile, LOCAvtarActivity.class), R.id.btnAvtar2);
+        controller.restart().resume();
+        assertEquals(R.drawable.avatar_7, image(profile, R.id.btnProfile));
+        assertEquals("500", text(profile, R.id.txtCoin));
+
         click(profile, R.id.btnDailyBonuse);
+        controller.pause().stop();
         kfgmZIPDailyBonuseActivity bonus = opened(profile, kfgmZIPDailyBonuseActivity.class);
         click(bonus, R.id.btnCloseBox);
-        click(hub, R.id.btnProfile);
-        assertEquals("Daily Bonuse Collected", text(opened(hub, CIMProfileActivity.class), R.id.txtDailyBonuse));
+        controller.restart().resume();
+        assertEquals("Daily Bonuse Collected", text(profile, R.id.txtDailyBonuse));
+        assertEquals("" + GamePreferences.getCoins(app), text(profile, R.id.txtCoin));
 
         click(profile, R.id.btnClose);
         assertTrue(profile.isFinishing());
@@ -318,6 +329,7 @@ public class AccountTest {
         assertTrue(shown(again, R.id.btnOpenBox));
         assertFalse(shown(again, R.id.btnCloseBox));
         assertEquals("You Win \n" + bonus, text(again, R.id.winCoin));
+        assertTrue(shown(again, R.id.winCoin));
 
         // a bonus stored on an earlier day does not count for today
         app.getSharedPreferences("game_prefs", Context.MODE_PRIVATE).edit()
@@ -332,7 +344,8 @@ public class AccountTest {
     @Test
     public void coinStoreTiersTakeCoinsAndAddWalletDollars() throws Exception {
         GamePreferences.setCoins(app, 19000000);
-        QPOCoinStoreActivity store = TestApp.open(QPOCoinStoreActivity.class);
+        ActivityController<QPOCoinStoreActivity> controller = Robolectric.buildActivity(QPOCoinStoreActivity.class).setup();
+        QPOCoinStoreActivity store = controller.get();
         assertEquals(" 19000000", text(store, R.id.txtTotalCoin));
         click(store, R.id.btnSubmit);
         assertEquals("Please Select First ", message());
@@ -347,6 +360,7 @@ public class AccountTest {
             coins -= tier * 1000000;
             wallet += dollars[tier - 1];
             assertEquals(coins, GamePreferences.getCoins(app));
+            assertEquals(" " + coins, text(store, R.id.txtTotalCoin));
             assertEquals(wallet, GamePreferences.getWalletBalance(app));
         }
         click(store, R.id.btnSubmit);
@@ -354,7 +368,14 @@ public class AccountTest {
         assertEquals(coins, GamePreferences.getCoins(app));
 
         click(store, R.id.btnWallet);
-        assertEquals(" " + wallet, text(opened(store, JLOWalletActivity.class), R.id.txtTotalDolller));
+        controller.pause().stop();
+        JLOWalletActivity walletScreen = opened(store, JLOWalletActivity.class);
+        assertEquals(" " + wallet, text(walletScreen, R.id.txtTotalDolller));
+        ((Spinner) walletScreen.findViewById(R.id.dolllerSpinner)).setSelection(1);
+        settle();
+        click(walletScreen, R.id.btnSubmit);
+        controller.restart().resume();
+        assertEquals(" " + (coins + 100000), text(store, R.id.txtTotalCoin));
     }
 
     @Test
@@ -372,6 +393,7 @@ public class AccountTest {
         click(wallet, R.id.btnSubmit);
         assertEquals("Convert Successful", message());
         assertEquals(2, GamePreferences.getWalletBalance(app));
+        assertEquals(" 2", text(wallet, R.id.txtTotalDolller));
         assertEquals(1000000, GamePreferences.getCoins(app));
 
         spinner.setSelection(2);
@@ -410,9 +432,6 @@ public class AccountTest {
         assertEquals(30, GamePreferences.getWalletBalance(app));
         assertEquals(120, GamePreferences.getBankBalance(app));
         assertEquals("", text(wallet, R.id.TxtEnterSubmitDolller));
-
-        JLOWalletActivity.handler.sendEmptyMessage(100);
-        settle();
         assertTrue(shown(wallet, R.id.btnPiggyBank));
         assertEquals(" 30", text(wallet, R.id.txtTotalDolller));
         click(wallet, R.id.btnPiggyBank);
@@ -457,6 +476,7 @@ public class AccountTest {
         buyPack(store, 5, true);
         assertEquals("Purchase Success", message());
         assertEquals(500, GamePreferences.getCoins(app));
+        assertEquals("500", text(store, R.id.txtCoin));
         assertEquals(1210, GamePreferences.getHearts(app));
         buyPack(store, 2, true);
         assertEquals("Sorry You Have No Enough Coin", message());

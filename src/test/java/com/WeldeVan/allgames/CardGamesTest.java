@@ -44,8 +44,10 @@ import com.WeldeVan.allgames.PlaysActivity.playOtherGameTwoActivity;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -79,12 +81,20 @@ public class CardGamesTest {
         GamePreferences.setCoins(app, 1234);
         GamePreferences.setScratchCardTickets(app, 3);
         GamePreferences.setHearts(app, 15);
-        FINScratchCardActivity hub = open(FINScratchCardActivity.class);
+        ActivityController<FINScratchCardActivity> controller = Robolectric.buildActivity(FINScratchCardActivity.class).setup();
+        FINScratchCardActivity hub = controller.get();
         assertEquals("1234", text(hub, R.id.txtTotalCoin));
         assertEquals("Free Scratch : 3", text(hub, R.id.txtFreeSpin));
 
         hub.findViewById(R.id.btnFreeScratch).performClick();
         assertEquals(EIKFreeScratchCardActivity.class.getName(), nextName(hub));
+        // back from the game, the hub shows what the game stored
+        controller.pause().stop();
+        GamePreferences.setCoins(app, 2134);
+        GamePreferences.setScratchCardTickets(app, 2);
+        controller.restart().resume();
+        assertEquals("2134", text(hub, R.id.txtTotalCoin));
+        assertEquals("Free Scratch : 2", text(hub, R.id.txtFreeSpin));
 
         hub.findViewById(R.id.btnLuckyScratch).performClick();
         assertEquals(15, GamePreferences.getHearts(app));

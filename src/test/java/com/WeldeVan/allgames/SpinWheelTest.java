@@ -77,13 +77,22 @@ public class SpinWheelTest {
         GamePreferences.setCoins(context, 4321);
         GamePreferences.setSpinWheelTickets(context, 7);
         GamePreferences.setHearts(context, 3);
-        IOLSpinWheelActivity hub = TestApp.open(IOLSpinWheelActivity.class);
+        ActivityController<IOLSpinWheelActivity> controller = Robolectric.buildActivity(IOLSpinWheelActivity.class).setup();
+        IOLSpinWheelActivity hub = controller.get();
         assertEquals("4321", text(hub, R.id.txtTotalCoin));
         assertEquals("Free Spin : 7", text(hub, R.id.txtFreeSpin));
 
         hub.findViewById(R.id.btnSpin1).performClick();
         assertEquals(RKDSpinWheel1Activity.class.getName(), TestApp.nextName(hub));
         assertEquals(3, GamePreferences.getHearts(context));
+
+        // back from the wheel, the hub shows what the wheel stored
+        controller.pause().stop();
+        GamePreferences.setCoins(context, 4821);
+        GamePreferences.setSpinWheelTickets(context, 6);
+        controller.restart().resume();
+        assertEquals("4821", text(hub, R.id.txtTotalCoin));
+        assertEquals("Free Spin : 6", text(hub, R.id.txtFreeSpin));
     }
 
     @Test
@@ -365,6 +374,7 @@ public class SpinWheelTest {
             ((Handler) wheel.getClass().getField("messageHandler").get(null)).sendEmptyMessage(680);
             TestApp.idle();
             assertTrue(wheel.findViewById(R.id.btnSpeen).isClickable());
+            assertEquals("" + GamePreferences.getCoins(wheel), text(wheel, R.id.txtCoin));
             return;
         }
         int coins = GamePreferences.getCoins(wheel);
@@ -380,6 +390,7 @@ public class SpinWheelTest {
         TestApp.idle();
         assertTrue(wheel.findViewById(R.id.btnSpeen).isClickable());
         assertEquals(View.GONE, wheel.findViewById(R.id.coinAnimations).getVisibility());
+        assertEquals("" + GamePreferences.getCoins(wheel), text(wheel, R.id.txtCoin));
     }
 
     /** A spin with no bet shows the message and takes nothing. */

@@ -207,4 +207,10 @@ public class CIMProfileActivity extends AppCompatActivity implements View.OnClic
 	public void onBackPressed() {
 		super.onBackPressed();
 	}
+
+	@Override
+	public void onResume() {
+		super.onResume();
+		refreshUi();
+	}
 }

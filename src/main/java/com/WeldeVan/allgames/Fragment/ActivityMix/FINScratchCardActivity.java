@@ -70,6 +70,12 @@ public class FINScratchCardActivity extends AppCompatActivity implements View.On
 		initHandler();
 	}
 
+	@Override
+	public void onResume() {
+		super.onResume();
+		refreshUi();
+	}
+
 	private void findViews() {
 		screenTitle = (TextView) findViewById(R.id.lblScreenTitle);
 		totalCoinText = (TextView) findViewById(R.id.txtTotalCoin);

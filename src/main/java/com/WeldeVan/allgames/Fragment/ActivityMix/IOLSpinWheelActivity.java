@@ -208,4 +208,10 @@ public class IOLSpinWheelActivity extends AppCompatActivity implements View.OnCl
         // The handler is created last, so a message 100 can only arrive once the views are bound.
         initHandler();
     }
+
+    @Override
+    public void onResume() {
+        super.onResume();
+        refreshCounts();
+    }
 }

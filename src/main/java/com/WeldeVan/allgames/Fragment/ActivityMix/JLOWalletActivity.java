@@ -227,6 +227,7 @@ public class JLOWalletActivity extends AppCompatActivity implements View.OnClick
                     int pendingAmount = GamePrefs.getPendingDollars(JLOWalletActivity.this);
                     GamePrefs.setPendingDollars(JLOWalletActivity.this, pendingAmount + requestAmount);
 
+                    refreshBalances();
                     showMessage("Request Successful");
 
                     this.amountInput.setText("");
@@ -253,6 +254,7 @@ public class JLOWalletActivity extends AppCompatActivity implements View.OnClick
                     lifeCount += (100000 * selectedAmount);
                     GamePrefs.setCoins(JLOWalletActivity.this, lifeCount);
 
+                    refreshBalances();
                     showMessage("Convert Successful");
 
                 } else {

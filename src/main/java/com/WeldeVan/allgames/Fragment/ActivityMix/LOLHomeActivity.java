@@ -270,8 +270,8 @@ public class LOLHomeActivity extends AppCompatActivity implements View.OnClickLi
   }
 
   /**
-   * Adds i coins when z is true and subtracts them otherwise; no lower bound is checked here, so a
-   * subtraction can make the stored count negative.
+   * Adds i coins when z is true and subtracts them otherwise, then shows the new count; no lower
+   * bound is checked here, so a subtraction can make the stored count negative.
    */
   public void adjustCoins(int i, boolean z) {
     int b = Prefs.getCoins(this);
@@ -280,6 +280,7 @@ public class LOLHomeActivity extends AppCompatActivity implements View.OnClickLi
     } else {
       Prefs.setCoins(this, b - i);
     }
+    refreshCounters();
   }
 
   public void pulseHeaderLayout() {

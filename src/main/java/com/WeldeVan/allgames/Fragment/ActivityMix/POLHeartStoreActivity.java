@@ -158,10 +158,9 @@ public class POLHeartStoreActivity extends AppCompatActivity implements View.OnC
       return;
     }
     int f = Prefs.getHearts(this);
-    // The coin text is not refreshed here; it updates only when message 100 arrives or the screen
-    // is created again.
     Prefs.setCoins(this, b - pack1.getPrice());
     Prefs.setHearts(this, f + pack1.getHearts());
+    refreshCoins();
     Sounds.playCoin(this);
     Utils.showMessage(this, font, "Purchase Success", true);
   }

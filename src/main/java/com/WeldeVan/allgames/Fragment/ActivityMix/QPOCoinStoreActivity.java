@@ -184,6 +184,7 @@ public class QPOCoinStoreActivity extends AppCompatActivity implements View.OnCl
                     coinAmanunt = 40;
                 }
                 GamePreferences.setWalletBalance(this, GamePreferences.getWalletBalance(this)+ coinAmanunt);
+                updateTotalCoin();
                 showMessage("Convert Successful \n 30% charge cutted.", true);
 
 
@@ -206,5 +207,11 @@ public class QPOCoinStoreActivity extends AppCompatActivity implements View.OnCl
         setListeners();
         updateTotalCoin();
         createHandler();
+    }
+
+    @Override
+    public void onResume() {
+        super.onResume();
+        updateTotalCoin();
     }
 }

@@ -188,6 +188,7 @@ public class CEMSpinWheel4Activity extends AppCompatActivity implements View.OnC
         // Every reset returns the stake to the first entry of betValues.
         betIndex = 0;
         betValue.setText("" +  GameHelper.betValues[betIndex]);
+        refreshCoinText();
     }
 
     @Override

@@ -263,6 +263,7 @@ public class EEMSpinWheel3Activity extends AppCompatActivity implements View.OnC
         winnerGlow3.setVisibility(View.GONE);
         winnerGlow4.setVisibility(View.GONE);
         coinAnimationLayout.setVisibility(View.GONE);
+        refreshCoinText();
     }
 
     @Override

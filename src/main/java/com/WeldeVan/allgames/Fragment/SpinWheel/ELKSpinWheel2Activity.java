@@ -177,6 +177,7 @@ public class ELKSpinWheel2Activity extends AppCompatActivity implements View.OnC
         coinAnimationLayout.setVisibility(View.GONE);
         spinButton.setClickable(true);
         closeButton.setClickable(true);
+        refreshCoinText();
     }
 
     @Override

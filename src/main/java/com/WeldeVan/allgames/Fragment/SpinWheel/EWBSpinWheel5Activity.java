@@ -248,6 +248,7 @@ public class EWBSpinWheel5Activity extends AppCompatActivity implements View.OnC
         minusButton.setClickable(true);
         betIndex = 0;
         betValueText.setText("" + GameUtils.betValues[betIndex]);
+        updateCoinText();
     }
 
     @Override
@@ -285,8 +286,8 @@ public class EWBSpinWheel5Activity extends AppCompatActivity implements View.OnC
             int coins = CoinStore.getCoins(this);
             pendingAction = STATE_SPINNING;
             startSpin();
-            // The stake is taken from the balance read just before the spin. coinText is not
-            // refreshed here; message 100 does that.
+            // The stake is taken from the balance read just before the spin. coinText is
+            // refreshed when 680 readies the next round.
             CoinStore.setCoins(this, coins - GameUtils.betValues[betIndex]);
         }
     }

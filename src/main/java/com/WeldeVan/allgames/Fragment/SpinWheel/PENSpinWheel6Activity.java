@@ -335,6 +335,7 @@ public class PENSpinWheel6Activity extends AppCompatActivity implements View.OnC
         btnBet8.setBackgroundResource(R.drawable.fvcnew_fff_bet_bg);
         btnBet9.setBackgroundResource(R.drawable.fvcnew_fff_bet_bg);
         coinAnimationsLayout.setVisibility(View.GONE);
+        updateCoinText();
     }
 
     @Override
