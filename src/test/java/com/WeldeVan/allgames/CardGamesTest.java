@@ -256,6 +256,7 @@ public class CardGamesTest {
         assertNull(next(game));
         close(won);
         assertEquals(value, GamePreferences.getCoins(app));
+        faceDown(game, R.id.txtBetValue1, R.id.txtBetValue2, R.id.txtBetValue3);
 
         value = Integer.parseInt(text(game, R.id.txtBetValue3));
         tap(game, game.findViewById(R.id.flipCard3));
@@ -288,6 +289,8 @@ public class CardGamesTest {
             }
             close(result);
             coins += prizes[i];
+            faceDown(game, R.id.imgBetValue1, R.id.imgBetValue2, R.id.imgBetValue3, R.id.imgBetValue4,
+                    R.id.imgBetValue5, R.id.imgBetValue6, R.id.imgBetValue7, R.id.imgBetValue8);
         }
     }
 
@@ -362,6 +365,13 @@ public class CardGamesTest {
         return game.findViewById(new int[]{R.id.scratch_view1, R.id.scratch_view2, R.id.scratch_view3,
                 R.id.scratch_view4, R.id.scratch_view5, R.id.scratch_view6, R.id.scratch_view7,
                 R.id.scratch_view8, R.id.scratch_view9}[card - 1]);
+    }
+
+    /** Checks that each card's value, the flip view's first child, is hidden: the card lies face down. */
+    private static void faceDown(Activity game, int... valueIds) {
+        for (int id : valueIds) {
+            assertEquals(View.INVISIBLE, game.findViewById(id).getVisibility());
+        }
     }
 
     private static int[] flipIds() {

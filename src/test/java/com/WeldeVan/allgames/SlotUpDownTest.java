@@ -278,29 +278,32 @@ public class SlotUpDownTest {
     }
 
     @Test
-    public void nineReelSlotPaysPerLineAsWritten() throws Exception {
+    public void nineReelSlotPays1200PerLine() throws Exception {
         NWFSlotMachine2Activity game = TestApp.open(NWFSlotMachine2Activity.class);
-        // the middle row is checked twice, so it pays 2400
-        rig(game, NWF_REELS, 0, 1, 2, 3, 3, 3, 4, 5, 0);
-        click(game, R.id.btnStart);
-        waitSeconds(10);
-        Intent win = closeResult(game);
-        assertEquals(2400, win.getIntExtra("winnerCoin", 0));
-        assertEquals(10000 - 1000 + 2400, coins());
+        // each row pays one line: the middle row, then the bottom row
+        int[][] grids = {{0, 1, 2, 3, 3, 3, 4, 5, 0}, {0, 1, 2, 3, 4, 5, 1, 1, 1},
+                // the 1-5-9, 1-5-7, 4-8-6 and 7-5-9 lines
+                {5, 5, 0, 2, 5, 2, 5, 2, 5},
+                // the 3-5-7 line only; 7=5 with 8=9 is no line
+                {1, 2, 0, 1, 0, 0, 0, 1, 1}};
+        int[] prizes = {1200, 1200, 4800, 1200};
+        int expected = 10000;
+        for (int i = 0; i < grids.length; i++) {
+            rig(game, NWF_REELS, grids[i]);
+            click(game, R.id.btnStart);
+            waitSeconds(10);
+            assertEquals("grid " + i, prizes[i], closeResult(game).getIntExtra("winnerCoin", 0));
+            expected += prizes[i] - 1000;
+        }
+        assertEquals(expected, coins());
 
-        // a diagonal pays one line
-        rig(game, NWF_REELS, 5, 1, 2, 3, 5, 4, 0, 1, 5);
-        click(game, R.id.btnStart);
-        waitSeconds(10);
-        assertEquals(1200, closeResult(game).getIntExtra("winnerCoin", 0));
-
-        rig(game, NWF_REELS, 0, 1, 2, 3, 4, 5, 0, 1, 2);
+        rig(game, NWF_REELS, 3, 2, 0, 1, 1, 0, 1, 0, 0);
         click(game, R.id.btnStart);
         waitSeconds(10);
         Intent loss = closeResult(game);
         assertEquals(ALILosserActivity.class.getName(), loss.getComponent().getClassName());
         assertEquals("1000", loss.getStringExtra("winnerCoin"));
-        assertEquals(10000 - 3000 + 2400 + 1200, coins());
+        assertEquals(expected - 1000, coins());
         assertTrue(game.findViewById(R.id.btnStart).isClickable());
     }
 
@@ -309,6 +312,11 @@ public class SlotUpDownTest {
     /** The bet button that wins on the card: below 7, seven, above 7. */
     private static int winningBet(Card card) {
         return card.getNumber() < 25 ? R.id.btnBet1 : card.getNumber() < 29 ? R.id.btnBet2 : R.id.btnBet3;
+    }
+
+    private static boolean anyBetClickable(Activity game) {
+        return game.findViewById(R.id.btnBet1).isClickable() || game.findViewById(R.id.btnBet2).isClickable()
+                || game.findViewById(R.id.btnBet3).isClickable();
     }
 
     private static boolean faceShown(Activity game) {
@@ -326,6 +334,7 @@ public class SlotUpDownTest {
         assertEquals(1, GamePreferences.getUpDownTickets(game));
         assertEquals(300, coins());
         assertEquals("Free UpDown : 1", text(game, R.id.txtFreeUpDown));
+        assertFalse("the pick cannot change while the card turns", anyBetClickable(game));
 
         Card card = game.game;
         waitSeconds(0.5);
@@ -338,6 +347,7 @@ public class SlotUpDownTest {
         // 680 draws a new card, face down, and clears the bet
         assertFalse(faceShown(game));
         assertTrue(game.findViewById(R.id.btnPlay).isClickable());
+        assertTrue(anyBetClickable(game));
         assertEquals(0, game.selectedBet);
     }
 
@@ -374,6 +384,7 @@ public class SlotUpDownTest {
         assertEquals(View.VISIBLE, game.findViewById(R.id.betTick3).getVisibility());
         click(game, R.id.btnPlay);
         assertEquals(900, coins());
+        assertFalse("the pick cannot change while the card turns", anyBetClickable(game));
         Card card = game.game;
         waitSeconds(0.5);
         assertTrue(faceShown(game));
@@ -391,6 +402,7 @@ public class SlotUpDownTest {
         assertEquals("50", text(game, R.id.txtBetValue));
         assertEquals(View.GONE, game.findViewById(R.id.betTick3).getVisibility());
         assertTrue(game.findViewById(R.id.btnClose).isClickable());
+        assertTrue(anyBetClickable(game));
     }
 
     @Test

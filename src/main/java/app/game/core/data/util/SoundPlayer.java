@@ -12,7 +12,7 @@ public class SoundPlayer {
     }
 
     public static void playFlip(Context context) {
-        game.base.core.shared.util.SoundPlayer.playCoinSound(context);
+        game.base.core.shared.util.SoundPlayer.playFlipSound(context);
     }
 
     public static void playWin(Context context) {

@@ -149,6 +149,9 @@ public class HCDLuckyFlipCardActivity extends AppCompatActivity implements View.
                 // close button clickable again.
                 closeButton.setClickable(false);
                 setCardsClickable(true);
+                // Only the turn to the value settles the round; the automatic turn back to the
+                // face-down side neither takes nor pays.
+                if (newCurrentSide == EasyFlipView.FlipState.FRONT_SIDE) return;
                 revealCard(0);
             }
         });
@@ -159,6 +162,7 @@ public class HCDLuckyFlipCardActivity extends AppCompatActivity implements View.
                 SoundPlayer.playFlip(HCDLuckyFlipCardActivity.this);
                 closeButton.setClickable(false);
                 setCardsClickable(true);
+                if (newCurrentSide == EasyFlipView.FlipState.FRONT_SIDE) return;
                 revealCard(1);
             }
         });
@@ -168,6 +172,7 @@ public class HCDLuckyFlipCardActivity extends AppCompatActivity implements View.
                 SoundPlayer.playFlip(HCDLuckyFlipCardActivity.this);
                 closeButton.setClickable(false);
                 setCardsClickable(true);
+                if (newCurrentSide == EasyFlipView.FlipState.FRONT_SIDE) return;
                 revealCard(2);
             }
         });
@@ -177,6 +182,7 @@ public class HCDLuckyFlipCardActivity extends AppCompatActivity implements View.
                 SoundPlayer.playFlip(HCDLuckyFlipCardActivity.this);
                 closeButton.setClickable(false);
                 setCardsClickable(true);
+                if (newCurrentSide == EasyFlipView.FlipState.FRONT_SIDE) return;
                 revealCard(3);
             }
         });
@@ -187,6 +193,7 @@ public class HCDLuckyFlipCardActivity extends AppCompatActivity implements View.
                 SoundPlayer.playFlip(HCDLuckyFlipCardActivity.this);
                 closeButton.setClickable(false);
                 setCardsClickable(true);
+                if (newCurrentSide == EasyFlipView.FlipState.FRONT_SIDE) return;
                 revealCard(4);
             }
         });
@@ -197,6 +204,7 @@ public class HCDLuckyFlipCardActivity extends AppCompatActivity implements View.
                 SoundPlayer.playFlip(HCDLuckyFlipCardActivity.this);
                 closeButton.setClickable(false);
                 setCardsClickable(true);
+                if (newCurrentSide == EasyFlipView.FlipState.FRONT_SIDE) return;
                 revealCard(5);
             }
         });
@@ -206,6 +214,7 @@ public class HCDLuckyFlipCardActivity extends AppCompatActivity implements View.
                 SoundPlayer.playFlip(HCDLuckyFlipCardActivity.this);
                 closeButton.setClickable(false);
                 setCardsClickable(true);
+                if (newCurrentSide == EasyFlipView.FlipState.FRONT_SIDE) return;
                 revealCard(6);
             }
         });
@@ -215,6 +224,7 @@ public class HCDLuckyFlipCardActivity extends AppCompatActivity implements View.
                 SoundPlayer.playFlip(HCDLuckyFlipCardActivity.this);
                 closeButton.setClickable(false);
                 setCardsClickable(true);
+                if (newCurrentSide == EasyFlipView.FlipState.FRONT_SIDE) return;
                 revealCard(7);
             }
         });

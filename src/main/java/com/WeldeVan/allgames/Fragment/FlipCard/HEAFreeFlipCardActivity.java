@@ -91,7 +91,9 @@ public class HEAFreeFlipCardActivity extends AppCompatActivity implements View.O
                 cardThree.setClickable(true);
 
                 // Each card's flip listener passes its own bet, so the winner screen receives the
-                // value shown on the card that was flipped.
+                // value shown on the card that was flipped. Only the turn to the value settles the
+                // round; the automatic turn back to the face-down side neither takes nor pays.
+                if (newCurrentSide == EasyFlipView.FlipState.FRONT_SIDE) return;
                 revealCard(cardOneBet);
 
             }
@@ -106,6 +108,7 @@ public class HEAFreeFlipCardActivity extends AppCompatActivity implements View.O
                 cardOne.setClickable(true);
                 cardTwo.setClickable(true);
                 cardThree.setClickable(true);
+                if (newCurrentSide == EasyFlipView.FlipState.FRONT_SIDE) return;
                 revealCard(cardTwoBet);
             }
         });
@@ -118,6 +121,7 @@ public class HEAFreeFlipCardActivity extends AppCompatActivity implements View.O
                 cardOne.setClickable(true);
                 cardTwo.setClickable(true);
                 cardThree.setClickable(true);
+                if (newCurrentSide == EasyFlipView.FlipState.FRONT_SIDE) return;
                 revealCard(cardThreeBet);
             }
         });

@@ -189,8 +189,7 @@ public class NWFSlotMachine2Activity extends AppCompatActivity implements View.O
 
 
         this.spinCount = 0;
-        // Every matching line adds 1200, so a full grid of one symbol pays many lines at once. The
-        // check for reels 4, 5 and 6 appears twice, so that row pays 2400.
+        // Every matching line adds 1200, so a full grid of one symbol pays many lines at once.
         int coins = 0;
         if (this.reel1.getValue() == this.reel2.getValue() && this.reel1.getValue() == this.reel3.getValue()) {
             coins = 0 + 1200;
@@ -198,7 +197,7 @@ public class NWFSlotMachine2Activity extends AppCompatActivity implements View.O
         if (this.reel4.getValue() == this.reel5.getValue() && this.reel5.getValue() == this.reel6.getValue()) {
             coins += 1200;
         }
-        if (this.reel4.getValue() == this.reel5.getValue() && this.reel5.getValue() == this.reel6.getValue()) {
+        if (this.reel7.getValue() == this.reel8.getValue() && this.reel8.getValue() == this.reel9.getValue()) {
             coins += 1200;
         }
         if (this.reel1.getValue() == this.reel5.getValue() && this.reel5.getValue() == this.reel9.getValue()) {
@@ -222,9 +221,8 @@ public class NWFSlotMachine2Activity extends AppCompatActivity implements View.O
         if (this.reel4.getValue() == this.reel8.getValue() && this.reel8.getValue() == this.reel6.getValue()) {
             coins += 1200;
         }
-        // This line compares reel7 with reel5 and reel8 with reel9 as two separate pairs, not as
-        // one three-reel line.
-        if (this.reel7.getValue() == this.reel5.getValue() && this.reel8.getValue() == this.reel9.getValue()) {
+        // The 7-5-9 line, the mirror of 1-5-3.
+        if (this.reel7.getValue() == this.reel5.getValue() && this.reel5.getValue() == this.reel9.getValue()) {
             coins += 1200;
         }
         // A zero total picks the losing text. Any positive total picks the winning text and is

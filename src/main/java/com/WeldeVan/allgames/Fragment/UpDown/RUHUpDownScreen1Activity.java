@@ -347,10 +347,14 @@ public class RUHUpDownScreen1Activity extends AppCompatActivity implements View.
             }
             int freeUpDowns = GamePreferences.getUpDownTickets(this);
             if (freeUpDowns > 0) {
-                // Play and close stay locked until resetGame, so the round cannot be paid twice
-                // and the screen cannot close mid-round.
+                // Play, close and the bets stay locked until resetGame, so the round cannot be paid
+                // twice, the screen cannot close mid-round and the pick cannot change while the
+                // card turns.
                 playButton.setClickable(false);
                 closeButton.setClickable(false);
+                bet1Button.setClickable(false);
+                bet2Button.setClickable(false);
+                bet3Button.setClickable(false);
                 // One free up/down is taken before the flip; any win is paid through the result
                 // screen.
                 GamePreferences.setUpDownTickets(this, freeUpDowns - 1);

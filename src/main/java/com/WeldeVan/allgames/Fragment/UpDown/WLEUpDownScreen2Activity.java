@@ -344,10 +344,14 @@ public class WLEUpDownScreen2Activity extends AppCompatActivity implements View.
             // Strict greater-than: a balance exactly equal to the stake is refused. With 100 coins
             // a stake of 100 is refused, while 99 is allowed.
             if (coin > GameHelper.betAmounts[betIndex]) {
-                // Play and close stay locked until resetGame, so the stake cannot be paid twice
-                // and the screen cannot close mid-round. The bet and stake buttons stay clickable.
+                // Play, close and the bets stay locked until resetGame, so the stake cannot be paid
+                // twice, the screen cannot close mid-round and the pick cannot change while the
+                // card turns.
                 playButton.setClickable(false);
                 closeButton.setClickable(false);
+                bet1Button.setClickable(false);
+                bet2Button.setClickable(false);
+                bet3Button.setClickable(false);
                 // Coins are taken before the flip; any win is paid through the result screen.
                 CoinStore.setCoins(this, coin - GameHelper.betAmounts[betIndex]);
                 flipCard.j(true);
