@@ -10,6 +10,7 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
+import android.os.Bundle;
 import android.os.Looper;
 import android.view.View;
 import android.widget.EditText;
@@ -422,6 +423,8 @@ public class AccountTest {
         assertEquals("Sorry you have to minimum $100 Required", message());
         request(wallet, "100", "Asha", "555");
         assertEquals("You Have Not Enough $", message());
+        request(wallet, "12345678901", "Asha", "555");
+        assertEquals("You Have Not Enough $", message());
 
         GamePreferences.setWalletBalance(app, 150);
         request(wallet, "200", "Asha", "555");
@@ -439,7 +442,7 @@ public class AccountTest {
     }
 
     @Test
-    public void bankWithdrawMovesTheBalanceToWithdrawnAndShowsZeroAfterOk() {
+    public void bankWithdrawMovesTheBalanceToWithdrawnAndShowsZero() {
         GamePreferences.setBankBalance(app, 120);
         GamePreferences.setWithdrawn(app, 30);
         PLFBankActivity bank = TestApp.open(PLFBankActivity.class);
@@ -448,6 +451,7 @@ public class AccountTest {
         assertEquals(150, GamePreferences.getWithdrawn(app));
         assertEquals(0, GamePreferences.getBankBalance(app));
         assertEquals("Request Successful", message());
+        assertEquals("$0", text(bank, R.id.txtTotalBalance));
         ShadowDialog.getLatestDialog().findViewById(R.id.btnOk).performClick();
         assertEquals("$0", text(bank, R.id.txtTotalBalance));
         assertFalse(shown(TestApp.open(JLOWalletActivity.class), R.id.btnPiggyBank));
@@ -515,6 +519,20 @@ public class AccountTest {
         click(screen, R.id.btnClose);
         assertTrue(RKDSpinWheel1Activity.messageHandler.hasMessages(680));
         assertTrue(screen.isFinishing());
+    }
+
+    @Test
+    public void winnerCreditsOnceWhenRecreatedAndAgainOn333() {
+        GamePreferences.setCoins(app, 1000);
+        Intent intent = new Intent(app, ZOSWinnerActivity.class).putExtra("type", "").putExtra("winnerCoin", 1500);
+        Bundle saved = new Bundle();
+        Robolectric.buildActivity(ZOSWinnerActivity.class, intent).setup().saveInstanceState(saved).pause().stop().destroy();
+        Robolectric.buildActivity(ZOSWinnerActivity.class, intent).setup(saved);
+        assertEquals(2500, GamePreferences.getCoins(app));
+        ZOSWinnerActivity.messageHandler.sendEmptyMessage(333);
+        settle();
+        assertEquals(4000, GamePreferences.getCoins(app));
+        assertEquals("your win coins are double", message());
     }
 
     @Test

@@ -55,7 +55,7 @@ public class CIMProfileActivity extends AppCompatActivity implements View.OnClic
 
 	/**
 	 * This is static so other screens can ask this one to redraw. It is null before onCreate and
-	 * after the close button is used.
+	 * after the close button is used or the screen is destroyed.
 	 */
 	public static Handler messageHandler;
 
@@ -212,5 +212,11 @@ public class CIMProfileActivity extends AppCompatActivity implements View.OnClic
 	public void onResume() {
 		super.onResume();
 		refreshUi();
+	}
+
+	@Override
+	public void onDestroy() {
+		super.onDestroy();
+		messageHandler = null;
 	}
 }

@@ -39,7 +39,7 @@ public class FINScratchCardActivity extends AppCompatActivity implements View.On
 
 	/**
 	 * This is static so other screens can ask for a refresh. It is null before onCreate and after
-	 * close.
+	 * close or destroy.
 	 */
 	public static Handler uiHandler;
 
@@ -57,6 +57,12 @@ public class FINScratchCardActivity extends AppCompatActivity implements View.On
 	@Override
 	public void onBackPressed() {
 		super.onBackPressed();
+	}
+
+	@Override
+	public void onDestroy() {
+		super.onDestroy();
+		uiHandler = null;
 	}
 
 	@Override

@@ -46,7 +46,7 @@ public class IOLSpinWheelActivity extends AppCompatActivity implements View.OnCl
     private Typeface typeface;
     /**
      * Static so that other screens can post message 100 to refresh the labels. It is cleared on
-     * the close button, but not on back press, so it can still reference a finished activity.
+     * the close button and when the screen is destroyed.
      */
     public static Handler handler;
     public android.app.Dialog dialog;
@@ -213,5 +213,11 @@ public class IOLSpinWheelActivity extends AppCompatActivity implements View.OnCl
     public void onResume() {
         super.onResume();
         refreshCounts();
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        handler = null;
     }
 }

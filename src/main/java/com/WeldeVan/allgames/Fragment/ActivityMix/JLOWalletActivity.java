@@ -207,8 +207,7 @@ public class JLOWalletActivity extends AppCompatActivity implements View.OnClick
 
             } else {
                 int currentBalance = GamePrefs.getDollars(JLOWalletActivity.this);
-                // Integer.parseInt throws NumberFormatException on text that is not numeric or
-                // does not fit in an int.
+                // The amount field takes up to 9 digits only, so its text always fits in an int.
                 int requestAmount = Integer.parseInt(this.amountInput.getText().toString());
 
                 // Checks run in this order: request minimum of 100, then balance of at least 100,

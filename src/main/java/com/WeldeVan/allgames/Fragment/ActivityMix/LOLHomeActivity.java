@@ -42,7 +42,7 @@ public class LOLHomeActivity extends AppCompatActivity implements View.OnClickLi
 
   /**
    * Static so other screens can post to it; it is only assigned in initHandler, so it stays null
-   * until onCreate has run that step, and it keeps pointing at the last created instance.
+   * until onCreate has run that step, and it is cleared when the screen is destroyed.
    */
   public static Handler messageHandler;
   AppCompatButton menuButton;
@@ -72,6 +72,9 @@ public class LOLHomeActivity extends AppCompatActivity implements View.OnClickLi
    */
   boolean gameBonusReady = true;
   boolean dailyBonusReady = true;
+  /** The last countdowns started (onCreate starts both), cancelled when the screen is destroyed. */
+  CountDownTimer gameBonusTimer;
+  CountDownTimer videoBonusTimer;
 
   private void initViews() {
     coinAnimation = (LottieAnimationView) findViewById(R.id.coinAnimations);
@@ -160,7 +163,7 @@ public class LOLHomeActivity extends AppCompatActivity implements View.OnClickLi
   private void startGameBonusTimer() {
     if (gameBonusReady) {
       gameBonusReady = false;
-      new CountDownTimer(Timers.gameBonusTime, 500L) {
+      gameBonusTimer = new CountDownTimer(Timers.gameBonusTime, 500L) {
         public void onFinish() {
           gameBonusReady = true;
           gameBonusText.setText("Collect!");
@@ -318,7 +321,7 @@ public class LOLHomeActivity extends AppCompatActivity implements View.OnClickLi
   public void startDailyBonusTimer() {
     if (dailyBonusReady) {
       dailyBonusReady = false;
-      new CountDownTimer(Timers.videoBonusTime, 500) {
+      videoBonusTimer = new CountDownTimer(Timers.videoBonusTime, 500) {
         public void onFinish() {
           dailyBonusReady = true;
           watchVideoText.setText("Collect");
@@ -424,5 +427,12 @@ else if(view==upDownButton)
   public void onResume() {
     super.onResume();
     refreshCounters();
+  }
+
+  public void onDestroy() {
+    super.onDestroy();
+    messageHandler = null;
+    gameBonusTimer.cancel();
+    videoBonusTimer.cancel();
   }
 }

@@ -24,7 +24,7 @@ public class PLFBankActivity extends AppCompatActivity implements View.OnClickLi
     private ImageView closeButton;
     private Typeface font;
     /**
-     * Static, so it stays set after this screen is gone until the OK button clears it.
+     * Static; the OK button or the screen's destroy clears it.
      */
     public static Dialog alertDialog;
     private TextView bankInfoText;
@@ -52,8 +52,6 @@ public class PLFBankActivity extends AppCompatActivity implements View.OnClickLi
         textView.setTypeface(font);
         textView.setText(message);
         ((AppCompatButton) alertDialog.findViewById(R.id.btnOk)).setOnClickListener(new View.OnClickListener() {
-            // The balance is shown again here, after the user confirms, so it reads $0 after a
-            // withdrawal.
             public void onClick(View view) {
                 alertDialog.dismiss();
                 refreshBalance();
@@ -89,6 +87,7 @@ public class PLFBankActivity extends AppCompatActivity implements View.OnClickLi
             // move the whole bank balance to the withdrawn total
             Prefs.setWithdrawn(this, Prefs.getWithdrawn(this) + Prefs.getBankBalance(this));
             Prefs.setBankBalance(this, 0);
+            refreshBalance();
             showAlert("Request Successful");
         }
     }
@@ -100,5 +99,11 @@ public class PLFBankActivity extends AppCompatActivity implements View.OnClickLi
         applyFont();
         setClickListeners();
         refreshBalance();
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        alertDialog = null;
     }
 }

@@ -35,8 +35,8 @@ import java.util.List;
 public class POLHeartStoreActivity extends AppCompatActivity implements View.OnClickListener {
 
   /**
-   * Static and set to null when the close button is used, so senders must check for null before
-   * posting 100.
+   * Static and set to null when the close button is used or the screen is destroyed, so senders
+   * must check for null before posting 100.
    */
   public static Handler messageHandler;
   private AppCompatButton closeButton;
@@ -251,4 +251,9 @@ public class POLHeartStoreActivity extends AppCompatActivity implements View.OnC
     ImageView heartImage;
   }
 
+  @Override
+  public void onDestroy() {
+    super.onDestroy();
+    messageHandler = null;
+  }
 }

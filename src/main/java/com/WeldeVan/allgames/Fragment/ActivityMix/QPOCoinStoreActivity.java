@@ -41,7 +41,7 @@ public class QPOCoinStoreActivity extends AppCompatActivity implements View.OnCl
     public TextView dollarAmount;
     /**
      * Static so other screens can post message 100 to refresh the total. It is set to null when
-     * the close button is used.
+     * the close button is used or the screen is destroyed.
      */
     public static Handler messageHandler;
 
@@ -213,5 +213,11 @@ public class QPOCoinStoreActivity extends AppCompatActivity implements View.OnCl
     public void onResume() {
         super.onResume();
         updateTotalCoin();
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        messageHandler = null;
     }
 }

@@ -57,6 +57,8 @@ public class ZOSWinnerActivity extends AppCompatActivity {
 
     private ImageView animRound;
     private String prizeType = "";
+    /** Static so the reward for the watched ad can post 333 here; cleared at destroy. */
+    public static Handler messageHandler;
 
     private void setupListeners() {
         this.doubleRequestButton.setOnClickListener(new View.OnClickListener() {
@@ -267,7 +269,7 @@ public class ZOSWinnerActivity extends AppCompatActivity {
      * is shown.
      */
     private void createWinHandler() {
-        new Handler(new Handler.Callback() {
+        messageHandler = new Handler(new Handler.Callback() {
 
             public boolean handleMessage(Message message) {
                 if (message.what != 333) {
@@ -281,7 +283,7 @@ public class ZOSWinnerActivity extends AppCompatActivity {
         });
     }
 
-    private void initScreen() {
+    private void initScreen(Bundle savedState) {
         winnerCoin = 0;
         this.titleTypeface = Typeface.createFromAsset(getAssets(), "CarterOne.ttf");
         this.screenTitle.setTypeface(this.titleTypeface);
@@ -296,8 +298,11 @@ public class ZOSWinnerActivity extends AppCompatActivity {
         this.prizeType = getIntent().getStringExtra("type");
         // A missing extra yields 0, so nothing is credited.
         winnerCoin = getIntent().getIntExtra("winnerCoin", 0);
-        // Credited before the UI is set up, using the prizeType read just above.
-        addWinnings(winnerCoin);
+        // Credited before the UI is set up, using the prizeType read just above, and only on the
+        // first creation: a screen recreated from its saved state was credited already.
+        if (savedState == null) {
+            addWinnings(winnerCoin);
+        }
 
         if (!prizeType.equals("")) {
             doubleRequestButton.setVisibility(View.GONE);
@@ -379,7 +384,7 @@ public class ZOSWinnerActivity extends AppCompatActivity {
         setContentView(R.layout.iem_activity_winner_screen);
         UnityAds.initialize(this, enovectorStartActivity.bannerAdId, enovectorStartActivity.testMode);
         findViews();
-        initScreen();
+        initScreen(bundle);
         setupListeners();
         createWinHandler();
 
@@ -387,5 +392,11 @@ public class ZOSWinnerActivity extends AppCompatActivity {
 
     // back is disabled; the close button leaves the screen
     public void onBackPressed() {
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        messageHandler = null;
     }
 }
