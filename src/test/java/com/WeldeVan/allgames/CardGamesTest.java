@@ -22,6 +22,7 @@ import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
@@ -32,7 +33,10 @@ import com.WeldeVan.allgames.Fragment.ActivityMix.ZOSWinnerActivity;
 import com.WeldeVan.allgames.Fragment.FlipCard.HCDLuckyFlipCardActivity;
 import com.WeldeVan.allgames.Fragment.FlipCard.HEAFreeFlipCardActivity;
 import com.WeldeVan.allgames.Fragment.Gameacti.dfkbgnFlipCardFragment;
+import com.WeldeVan.allgames.Fragment.Gameacti.ghkmSlotMachineFragment;
 import com.WeldeVan.allgames.Fragment.Gameacti.gmjfnsScatchCardFragment;
+import com.WeldeVan.allgames.Fragment.Gameacti.nfgsDownGameFragment;
+import com.WeldeVan.allgames.Fragment.Gameacti.prgkaSpinWheelFragmet;
 import com.WeldeVan.allgames.Fragment.ScratchCard.EIKFreeScratchCardActivity;
 import com.WeldeVan.allgames.Fragment.ScratchCard.XIOLuckyScratchCardActivity;
 import com.WeldeVan.allgames.Fragment.SlotMachin.NWFSlotMachine2Activity;
@@ -52,6 +56,7 @@ import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.time.Duration;
+import java.util.Arrays;
 
 import game.common.util.shared.helper.GamePreferences;
 
@@ -158,6 +163,19 @@ public class CardGamesTest {
         }
         assertNull(next(fin));
         assertEquals(9, GamePreferences.getHearts(app));
+    }
+
+    /** With the google flag on, a hub resumed again still holds one banner, for each of the five hubs. */
+    @Test
+    public void gameHubsKeepOneBannerOverResumes() {
+        TestApp.flags("1", "0", "0");
+        for (Class<? extends Activity> hub : Arrays.asList(gmjfnsScatchCardFragment.class, dfkbgnFlipCardFragment.class,
+                ghkmSlotMachineFragment.class, nfgsDownGameFragment.class, prgkaSpinWheelFragmet.class)) {
+            ActivityController<? extends Activity> controller = Robolectric.buildActivity(hub).setup();
+            controller.pause().stop().restart().resume();
+            ViewGroup banners = controller.get().findViewById(R.id.banner_container);
+            assertEquals(hub.getSimpleName(), 1, banners.getChildCount());
+        }
     }
 
     @Test

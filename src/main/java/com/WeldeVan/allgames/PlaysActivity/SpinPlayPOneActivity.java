@@ -225,4 +225,12 @@ public class SpinPlayPOneActivity extends AppCompatActivity {
             adLoader.build().loadAd(new AdRequest.Builder().build());
         }
     }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        if (bannerAdView != null) {
+            bannerAdView.destroy();
+        }
+    }
 }

@@ -25,4 +25,8 @@ public class AdView extends FrameLayout {
     /** Asks for a banner; no ad server answers, so nothing is shown. */
     public void loadAd(AdRequest request) {
     }
+
+    /** Releases the banner; without an ad server there is nothing to release. */
+    public void destroy() {
+    }
 }

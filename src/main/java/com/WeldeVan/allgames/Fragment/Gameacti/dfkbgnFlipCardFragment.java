@@ -51,7 +51,8 @@ ImageView iconOne,iconTwo;
     ImageView bannerOne,bannerTwo;
     AdView adView;
     /**
-     * Static so other screens can post message 100 to refresh the counters; it is nulled on close.
+     * Static so other screens can post message 100 to refresh the counters; it is nulled on close
+     * and on destroy.
      */
     public static Handler handler;
 
@@ -306,8 +307,12 @@ ImageView iconOne,iconTwo;
 
         try {
             if (myprefrence.getGoogle().equals("1")) {
-                // A new banner is added on each resume without removing the earlier one, so the
-                // container can hold several.
+                // Each resume removes and destroys the earlier banner before adding a new one, so
+                // the container holds one.
+                if (adView != null) {
+                    ((LinearLayout) findViewById(R.id.banner_container)).removeView(adView);
+                    adView.destroy();
+                }
                 adView = new AdView(this);
                 try {
                     adView.setAdUnitId(myprefrence.getGoogleBanner());
@@ -330,6 +335,12 @@ ImageView iconOne,iconTwo;
         // return.
         this.refreshCounters();
 
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        handler = null;
     }
 
 }

@@ -248,8 +248,8 @@ private void setupHandler()
         freeSlotText.setText("Free Slot : " + GamePrefs.getFreeSlots(this));
     }
  /**
-  * Static, so it outlives this Activity; the close button sets it to null so later posts have no
-  * target.
+  * Static, so it outlives this Activity; the close button and onDestroy set it to null so later
+  * posts have no target.
   */
  public static Handler handler;
     @Override
@@ -336,10 +336,14 @@ private void setupHandler()
        * GOOGLE SIMPLE ADS
        **********************/
       AdRequest adRequest = new AdRequest.Builder().build();
-      // Adds a new AdView on every resume without removing the old one, so banner_container fills
-      // up with repeated resumes.
+      // Each resume removes and destroys the previous AdView before adding a new one, so
+      // banner_container holds one banner however often the screen resumes.
       try {
           if (myprefrence.getGoogle().equals("1")) {
+              if (adView != null) {
+                  ((LinearLayout) findViewById(R.id.banner_container)).removeView(adView);
+                  adView.destroy();
+              }
               adView = new AdView(this);
               // If setting the ad unit id throws, the banner still loads with no id set.
               try {
@@ -358,6 +362,11 @@ private void setupHandler()
       }
       // Updates the counts after a game returns, since onCreate does not run again.
       updateCoinText();
+  }
+  @Override
+  public void onDestroy() {
+      super.onDestroy();
+      handler = null;
   }
 
 }

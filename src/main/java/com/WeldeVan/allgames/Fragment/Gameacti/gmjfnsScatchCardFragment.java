@@ -316,10 +316,14 @@ public class gmjfnsScatchCardFragment extends Activity implements View.OnClickLi
      * GOOGLE SIMPLE ADS
      **********************/
     AdRequest adRequest = new AdRequest.Builder().build();
-    // Each resume adds another AdView to banner_container; the outer catch keeps a layout error
-    // from stopping onResume.
+    // Each resume replaces the previous AdView in banner_container with a new one; the outer
+    // catch keeps a layout error from stopping onResume.
     try {
         if(myprefrence.getGoogle().equals("1")) {
+            if (adView != null) {
+                ((LinearLayout) findViewById(R.id.banner_container)).removeView(adView);
+                adView.destroy();
+            }
             adView = new AdView(this);
             try {
                 adView.setAdUnitId(myprefrence.getGoogleBanner());

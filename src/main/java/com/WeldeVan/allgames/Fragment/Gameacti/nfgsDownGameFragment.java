@@ -309,8 +309,8 @@ ImageView icOne,icTwo;
 
     }
     /**
-     * Runs on every resume, so each return to this screen loads another native ad. It also creates
-     * and adds another banner AdView to banner_container.
+     * Runs on every resume, so each return to this screen loads another native ad. It also replaces
+     * the banner AdView in banner_container with a new one.
      */
     @Override
     public void onResume() {
@@ -353,6 +353,10 @@ ImageView icOne,icTwo;
         // screen still refreshes its counters afterwards.
         try {
             if(myprefrence.getGoogle().equals("1")){
+                if (adView != null) {
+                    ((LinearLayout) findViewById(R.id.banner_container)).removeView(adView);
+                    adView.destroy();
+                }
                 adView = new AdView(this);
                 try {
                     adView.setAdUnitId(myprefrence.getGoogleBanner());

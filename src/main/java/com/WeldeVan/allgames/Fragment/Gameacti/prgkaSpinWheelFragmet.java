@@ -362,8 +362,8 @@ public class prgkaSpinWheelFragmet extends Activity implements View.OnClickListe
     }
 
     /**
-     * Runs on every resume, so each return loads another native ad. It also appends another banner
-     * AdView to banner_container.
+     * Runs on every resume, so each return loads another native ad. It also replaces the banner
+     * AdView in banner_container with a new one.
      */
     @Override
     public void onResume() {
@@ -408,6 +408,10 @@ public class prgkaSpinWheelFragmet extends Activity implements View.OnClickListe
         // counters are still refreshed after it.
         try {
             if(myprefrence.getGoogle().equals("1")){
+                if (adView != null) {
+                    ((LinearLayout) findViewById(R.id.banner_container)).removeView(adView);
+                    adView.destroy();
+                }
                 adView = new AdView(this);
                 try {
                     adView.setAdUnitId(myprefrence.getGoogleBanner());
