@@ -203,7 +203,17 @@ public class CardGamesTest {
 
         rub(game, two);
         assertEquals(0, GamePreferences.getScratchCardTickets(app));
-        assertEquals(Integer.parseInt(text(game, R.id.txtBetValue2)), after(game, 4000).getIntExtra("winnerCoin", -1));
+        prize = Integer.parseInt(text(game, R.id.txtBetValue2));
+        won = after(game, 4000);
+        assertEquals(prize, won.getIntExtra("winnerCoin", -1));
+
+        // no free card left: the label says so and the cards take no rub
+        close(won);
+        noFreeCard(game);
+        rub(game, one);
+        assertTrue(covered(one));
+        assertNull(after(game, 4000));
+        assertEquals(0, GamePreferences.getScratchCardTickets(app));
     }
 
     /** A round costs 500 once; three equal symbols win 5000, others lose; closing deals again. */
@@ -259,8 +269,19 @@ public class CardGamesTest {
         faceDown(game, R.id.txtBetValue1, R.id.txtBetValue2, R.id.txtBetValue3);
 
         value = Integer.parseInt(text(game, R.id.txtBetValue3));
-        tap(game, game.findViewById(R.id.flipCard3));
-        assertEquals(value, after(game, 5000).getIntExtra("winnerCoin", -1));
+        // a second card tapped before the first has turned neither takes nor pays
+        press(game, game.findViewById(R.id.flipCard3));
+        tap(game, game.findViewById(R.id.flipCard1));
+        won = after(game, 5000);
+        assertEquals(value, won.getIntExtra("winnerCoin", -1));
+        assertNull(next(game));
+        assertEquals(0, GamePreferences.getFlipCardTickets(app));
+
+        // no free card left: the label says so and the cards take no touch
+        close(won);
+        noFreeCard(game);
+        tap(game, game.findViewById(R.id.flipCard2));
+        assertNull(after(game, 5000));
         assertEquals(0, GamePreferences.getFlipCardTickets(app));
     }
 
@@ -320,8 +341,11 @@ public class CardGamesTest {
         GamePreferences.setCoins(app, 1001);
         flip = open(HCDLuckyFlipCardActivity.class);
         assertEquals(View.GONE, flip.findViewById(R.id.coinAlert).getVisibility());
-        tap(flip, flip.findViewById(R.id.flipCard1));
+        // a second card tapped before the first has turned is not charged
+        press(flip, flip.findViewById(R.id.flipCard1));
+        tap(flip, flip.findViewById(R.id.flipCard2));
         after(flip, 5000);
+        assertNull(next(flip));
         assertEquals(1, GamePreferences.getCoins(app));
     }
 
@@ -365,6 +389,11 @@ public class CardGamesTest {
         return game.findViewById(new int[]{R.id.scratch_view1, R.id.scratch_view2, R.id.scratch_view3,
                 R.id.scratch_view4, R.id.scratch_view5, R.id.scratch_view6, R.id.scratch_view7,
                 R.id.scratch_view8, R.id.scratch_view9}[card - 1]);
+    }
+
+    private static void noFreeCard(Activity game) {
+        assertEquals(View.VISIBLE, game.findViewById(R.id.lblNoFreeCard).getVisibility());
+        assertEquals("You Have No Free Card", text(game, R.id.lblNoFreeCard));
     }
 
     /** Checks that each card's value, the flip view's first child, is hidden: the card lies face down. */
@@ -416,13 +445,18 @@ public class CardGamesTest {
 
     /** A finger laid on the middle of the view and lifted, through the screen. */
     private static void tap(Activity activity, View view) {
+        press(activity, view);
+        idle();
+    }
+
+    /** As tap, but nothing that the tap starts has run yet. */
+    private static void press(Activity activity, View view) {
         int[] at = new int[2];
         view.getLocationInWindow(at);
         float x = at[0] + view.getWidth() / 2f;
         float y = at[1] + view.getHeight() / 2f;
         touch(activity, MotionEvent.ACTION_DOWN, x, y);
         touch(activity, MotionEvent.ACTION_UP, x, y);
-        idle();
     }
 
     /**

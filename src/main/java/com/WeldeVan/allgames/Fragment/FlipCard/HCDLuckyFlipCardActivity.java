@@ -343,11 +343,13 @@ public class HCDLuckyFlipCardActivity extends AppCompatActivity implements View.
     }
 
     /**
-     * The hidden coin overlay works as the "no reveal pending" flag. Once the delayed callback
-     * shows it, further flips charge nothing until resetBoard hides it again.
+     * The hidden coin overlay works as the "no reveal pending" flag. The first reveal marks it at
+     * once (invisible until the delayed callback shows it), so further flips charge nothing until
+     * resetBoard hides it again.
      */
     public void revealCard(int cardNumber){
         if(coinAnimationLayout.getVisibility() == View.GONE){
+            coinAnimationLayout.setVisibility(View.INVISIBLE);
          // The 1000-coin cost is taken before the outcome is known, with no lower bound. For
          // example, 500 coins becomes -500.
          CoinPrefs.setCoins(this, CoinPrefs.getCoins(this) - 1000);
@@ -437,5 +439,10 @@ public class HCDLuckyFlipCardActivity extends AppCompatActivity implements View.
         }
     }
 
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        messageHandler = null;
+    }
 
 }

@@ -162,7 +162,7 @@ public class HEAFreeFlipCardActivity extends AppCompatActivity implements View.O
     // Message 680 deals new cards, message 100 refreshes the counters
     private void initHandler(){
         // Stored in a static field so other screens can post 680 or 100 here; it is nulled on
-        // close so later posts fail on null instead of reaching a finished screen.
+        // close and on destroy so later posts fail on null instead of reaching a finished screen.
         messageHandler = new Handler(new Handler.Callback() {
             @Override
             public boolean handleMessage(Message message) {
@@ -205,13 +205,15 @@ public class HEAFreeFlipCardActivity extends AppCompatActivity implements View.O
         // screen, show up.
         refreshCounters();
 
-        // Cards stay unclickable until a flip completes.
-        this.cardOne.setClickable(false);
-        this.cardTwo.setClickable(false);
-        this.cardThree.setClickable(false);
+        // The card frames stay unclickable, so the cards flip, until a flip completes; with no
+        // free card left they block the cards at once and the label says so.
+        boolean noFreeCard = GamePrefs.getFreeCards(this) < 1;
+        this.cardOne.setClickable(noFreeCard);
+        this.cardTwo.setClickable(noFreeCard);
+        this.cardThree.setClickable(noFreeCard);
 
-        this.noFreeCardLabel.setText("");
-        this.noFreeCardLabel.setVisibility(View.GONE);
+        this.noFreeCardLabel.setText(noFreeCard ? "You Have No Free Card" : "");
+        this.noFreeCardLabel.setVisibility(noFreeCard ? View.VISIBLE : View.GONE);
     }
     public void refreshCounters(){
         this.coinText.setText(""+ GamePrefs.getCoins(HEAFreeFlipCardActivity.this));
@@ -219,16 +221,16 @@ public class HEAFreeFlipCardActivity extends AppCompatActivity implements View.O
     }
     public void revealCard(int cardIndex){
         if( this.coinAnimations.getVisibility() == View.GONE) {
+            // Marks the round revealed at once, while the coins stay hidden, so a second card
+            // flipped before the coins show neither takes nor pays.
+            this.coinAnimations.setVisibility(View.INVISIBLE);
 
-            // The free card count is decremented without a lower bound, so it can go below zero if
-            // this runs with none left.
+            // One free card is taken; resetCards blocks the cards when none is left.
             GamePrefs.setFreeCards(HEAFreeFlipCardActivity.this, GamePrefs.getFreeCards(HEAFreeFlipCardActivity.this) - 1);
 
             refreshCounters();
 
-            // A one-second delay lets the flip animation settle before the coins appear; the coin
-            // layer becomes visible only inside this delay, so a second flip in that second would
-            // decrement again.
+            // A one-second delay lets the flip animation settle before the coins appear.
             Handler handler = new Handler();
             handler.postDelayed(new Runnable() {
                 public void run() {
@@ -264,5 +266,11 @@ public class HEAFreeFlipCardActivity extends AppCompatActivity implements View.O
             messageHandler = null;
             super.onBackPressed();
         }
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        messageHandler = null;
     }
 }

@@ -180,8 +180,7 @@ public class EIKFreeScratchCardActivity extends AppCompatActivity implements Vie
 	public void onCardRevealed() {
 		if (canReveal == true) {
 			canReveal = false;
-			// No lower bound here; the count can go below zero if a round is played with none
-			// left.
+			// resetBoard blocks the cards when no free card is left, so a round always has one to take.
 			GamePrefs.setFreeCards(this, GamePrefs.getFreeCards(this) - 1);
 
 			// refresh coin and free card labels
@@ -201,9 +200,11 @@ public class EIKFreeScratchCardActivity extends AppCompatActivity implements Vie
 		betValueLabel1.setText(prize1 + "");
 		betValueLabel2.setText(prize2 + "");
 		betValueLabel3.setText(prize3 + "");
-		cardLayout1.setClickable(false);
-		cardLayout2.setClickable(false);
-		cardLayout3.setClickable(false);
+		// With no free card left the card frames block the cards and the label says so.
+		boolean noFreeCard = GamePrefs.getFreeCards(this) < 1;
+		cardLayout1.setClickable(noFreeCard);
+		cardLayout2.setClickable(noFreeCard);
+		cardLayout3.setClickable(noFreeCard);
 		closeButton.setClickable(true);
 		coinAnimationsLayout.setVisibility(View.GONE);
 		canReveal = true;
@@ -211,8 +212,8 @@ public class EIKFreeScratchCardActivity extends AppCompatActivity implements Vie
 		// refresh labels
 		refreshCoinLabels();
 
-		noFreeCardLabel.setText("");
-		noFreeCardLabel.setVisibility(View.GONE);
+		noFreeCardLabel.setText(noFreeCard ? "You Have No Free Card" : "");
+		noFreeCardLabel.setVisibility(noFreeCard ? View.VISIBLE : View.GONE);
 
 	}
 
