@@ -250,19 +250,41 @@ public class SlotUpDownTest {
         assertEquals(0, GamePreferences.getSlotMachineTickets(game));
     }
 
+    /** The wait dialog keeps the machine open, and the round's 680 still readies it. */
     @Test
-    public void closingDuringASpinShowsTheWaitDialogAndStays() {
+    public void closingDuringASpinShowsTheWaitDialogAndStays() throws Exception {
         store(1000, 0, 1, 0);
-        OLESlotMachine1Activity game = TestApp.open(OLESlotMachine1Activity.class);
-        click(game, R.id.btnStart);
-        click(game, R.id.btnClose);
-        assertEquals("Please Wait,.............", message());
-        assertFalse(game.isFinishing());
+        for (Class<?> screen : new Class<?>[]{OLESlotMachine1Activity.class, NWFSlotMachine2Activity.class}) {
+            Activity game = TestApp.open(screen.asSubclass(Activity.class));
+            click(game, R.id.btnStart);
+            click(game, R.id.btnClose);
+            assertEquals("Please Wait,.............", message());
+            assertFalse(game.isFinishing());
 
-        waitSeconds(10);
-        ShadowDialog.getLatestDialog().findViewById(R.id.btnCancle).performClick();
-        click(game, R.id.btnClose);
-        assertTrue(game.isFinishing());
+            waitSeconds(10);
+            ShadowDialog.getLatestDialog().findViewById(R.id.btnCancle).performClick();
+            closeResult(game);
+            assertTrue(game.findViewById(R.id.btnStart).isClickable());
+            click(game, R.id.btnClose);
+            assertTrue(game.isFinishing());
+        }
+    }
+
+    /** No free slot, or under 1000 coins on the nine reels: the message, nothing taken, nothing spun. */
+    @Test
+    public void slotsRefuseASpinTheyCannotTake() {
+        store(999, 0, 0, 0);
+        Activity[] games = {TestApp.open(OLESlotMachine1Activity.class), TestApp.open(NWFSlotMachine2Activity.class)};
+        String[] messages = {"You Have No Free Slot", "Sorry You Have No Enough Coin"};
+        for (int i = 0; i < games.length; i++) {
+            click(games[i], R.id.btnStart);
+            assertEquals(messages[i], message());
+            assertTrue(games[i].findViewById(R.id.btnStart).isClickable());
+            waitSeconds(10);
+            assertNull(TestApp.next(games[i]));
+        }
+        assertEquals(999, coins());
+        assertEquals(0, GamePreferences.getSlotMachineTickets(games[0]));
     }
 
     @Test
@@ -317,6 +339,10 @@ public class SlotUpDownTest {
     private static boolean anyBetClickable(Activity game) {
         return game.findViewById(R.id.btnBet1).isClickable() || game.findViewById(R.id.btnBet2).isClickable()
                 || game.findViewById(R.id.btnBet3).isClickable();
+    }
+
+    private static boolean anyStakeClickable(Activity game) {
+        return game.findViewById(R.id.btnPluseBet).isClickable() || game.findViewById(R.id.btnMinusBet).isClickable();
     }
 
     private static boolean faceShown(Activity game) {
@@ -385,6 +411,7 @@ public class SlotUpDownTest {
         click(game, R.id.btnPlay);
         assertEquals(900, coins());
         assertFalse("the pick cannot change while the card turns", anyBetClickable(game));
+        assertFalse("nor the stake", anyStakeClickable(game));
         Card card = game.game;
         waitSeconds(0.5);
         assertTrue(faceShown(game));
@@ -403,6 +430,7 @@ public class SlotUpDownTest {
         assertEquals(View.GONE, game.findViewById(R.id.betTick3).getVisibility());
         assertTrue(game.findViewById(R.id.btnClose).isClickable());
         assertTrue(anyBetClickable(game));
+        assertTrue(anyStakeClickable(game));
     }
 
     @Test
@@ -435,14 +463,14 @@ public class SlotUpDownTest {
 
     @Test
     public void luckyUpDownRefusesWithoutABetOrWithTooFewCoins() {
-        store(50, 0, 0, 0);
+        store(49, 0, 0, 0);
         WLEUpDownScreen2Activity game = TestApp.open(WLEUpDownScreen2Activity.class);
         click(game, R.id.btnPlay);
         assertEquals("Select First", message());
         click(game, R.id.btnBet2);
         click(game, R.id.btnPlay);
         assertEquals("Sorry You Have No Enough Coin", message());
-        assertEquals(50, coins());
+        assertEquals(49, coins());
         assertTrue(game.findViewById(R.id.btnPlay).isClickable());
         waitSeconds(6);
         assertFalse(faceShown(game));

@@ -294,20 +294,55 @@ public class SpinWheelTest {
     private static final int[] BET_TILES = {R.id.btnBet1, R.id.btnBet2, R.id.btnBet3, R.id.btnBet4,
             R.id.btnBet5, R.id.btnBet6, R.id.btnBet7, R.id.btnBet8, R.id.btnBet9};
 
-    /** Close while the wheel turns asks to wait and stays; once the round is over it leaves. */
+    /**
+     * Close while the wheel turns asks to wait and stays; the round's result still readies the
+     * wheel, and once the round is over close leaves.
+     */
     @Test
-    public void closeDuringASpinShowsTheWaitDialog() {
+    public void closeDuringASpinShowsTheWaitDialog() throws Exception {
         GamePreferences.setCoins(context, 5000);
-        ELKSpinWheel2Activity wheel = TestApp.open(ELKSpinWheel2Activity.class);
-        wheel.onBackPressed();
-        assertFalse(wheel.isFinishing());
-        wheel.findViewById(R.id.btnSpeen).performClick();
-        wheel.findViewById(R.id.btnClose).performClick();
-        assertEquals("Please Wait,.............", message());
-        assertFalse(wheel.isFinishing());
-        idleFor(PlayingFeeAlert.playingFee);
-        wheel.findViewById(R.id.btnClose).performClick();
-        assertTrue(wheel.isFinishing());
+        GamePreferences.setSpinWheelTickets(context, 1);
+        Class<?>[] wheels = {RKDSpinWheel1Activity.class, ELKSpinWheel2Activity.class, EEMSpinWheel3Activity.class,
+                CEMSpinWheel4Activity.class, EWBSpinWheel5Activity.class, PENSpinWheel6Activity.class};
+        for (Class<?> screen : wheels) {
+            Activity wheel = TestApp.open(screen.asSubclass(Activity.class));
+            wheel.onBackPressed();
+            assertFalse(wheel.isFinishing());
+            pick(wheel, R.id.btnBet1);
+            wheel.findViewById(R.id.btnSpeen).performClick();
+            wheel.findViewById(R.id.btnClose).performClick();
+            assertEquals("Please Wait,.............", message());
+            assertFalse(wheel.isFinishing());
+            closeResult(finish(wheel), wheel, true);
+            idleFor(PlayingFeeAlert.playingFee);
+            wheel.findViewById(R.id.btnClose).performClick();
+            assertTrue(wheel.isFinishing());
+        }
+    }
+
+    /** A spin the balance cannot pay shows the message and takes and turns nothing; the fee itself pays. */
+    @Test
+    public void wheelsRefuseASpinTheBalanceCannotPay() throws Exception {
+        Class<?>[] wheels = {ELKSpinWheel2Activity.class, EEMSpinWheel3Activity.class, CEMSpinWheel4Activity.class,
+                EWBSpinWheel5Activity.class, PENSpinWheel6Activity.class};
+        int[] fees = {1000, 800, 100, 100, 1200};
+        int[] sectors = {10, 16, 12, 10, 10};
+        for (int i = 0; i < wheels.length; i++) {
+            GamePreferences.setCoins(context, fees[i] - 1);
+            Activity wheel = TestApp.open(wheels[i].asSubclass(Activity.class));
+            // a bet on wheels 3 and 6; the stake stepped up to 100 on wheels 4 and 5
+            pick(wheel, R.id.btnBet1);
+            pick(wheel, R.id.btnPluseBet);
+            wheel.findViewById(R.id.btnSpeen).performClick();
+            assertEquals("Sorry You Have No Enough Coin", message());
+            assertNull(wheel.findViewById(R.id.SpinerWheel).getAnimation());
+            assertTrue(wheel.findViewById(R.id.btnSpeen).isClickable());
+            assertEquals(fees[i] - 1, GamePreferences.getCoins(context));
+
+            GamePreferences.setCoins(context, fees[i]);
+            spin(wheel, sectors[i]);
+            assertEquals(0, GamePreferences.getCoins(context));
+        }
     }
 
     /** Picking a bet on wheel 3 is no spin: close still leaves. */
@@ -320,6 +355,14 @@ public class SpinWheelTest {
     }
 
     // ---- helpers ----------------------------------------------------------------------------
+
+    /** Taps the view if the wheel has it. */
+    private static void pick(Activity wheel, int id) {
+        View view = wheel.findViewById(id);
+        if (view != null) {
+            view.performClick();
+        }
+    }
 
     /**
      * Taps spin and returns the sector the wheel turns to, checking the turn is ten whole turns

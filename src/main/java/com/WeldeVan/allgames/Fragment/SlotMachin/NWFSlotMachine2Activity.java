@@ -25,6 +25,7 @@ import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdSize;
 import com.google.android.gms.ads.AdView;
 
+import game.common.util.shared.helper.AppUtils;
 import games.common.core.util.helper.GamePrefs;
 import games.common.core.util.helper.SoundPlayer;
 
@@ -75,8 +76,8 @@ public class NWFSlotMachine2Activity extends AppCompatActivity implements View.O
     }
 
     /**
-     * The handler is static, so whichever slot screen was created last receives messages. The
-     * close button sets it to null.
+     * The handler is static, so whichever slot screen was created last receives messages. Leaving
+     * through the close button, or the screen's destruction, sets it to null.
      */
     private void initHandler() {
         // 100 refreshes the coin display, 680 re-enables the buttons
@@ -238,21 +239,25 @@ public class NWFSlotMachine2Activity extends AppCompatActivity implements View.O
     public void onClick(View view) {
         SoundPlayer.playClick(NWFSlotMachine2Activity.this);
 
-        // The handler is cleared before the spinning check, so it stays null even when the wait
-        // dialog is shown instead of leaving.
+        // The handler is cleared only when the screen leaves, so a round that keeps it open with
+        // the wait dialog still gets its 680.
         if (view == this.closeButton) {
-            messageHandler = null;
             // spinning is set to 1 on each spin and back to 0 after PlayingFeeAlert.playingFee
             // milliseconds, not when the reels stop.
             int i = this.spinning;
             if (i == 0) {
+                messageHandler = null;
                 super.onBackPressed();
             } else if (i == 1) {
                 PlayingFeeAlert.showWaitDialog(this);
             }
         } else if (view == this.startButton) {
-            // The fee is taken without a balance check, so a balance under 1000 goes negative.
+            // A balance under the 1000 fee is refused; nothing is taken and nothing spins.
             int totalCoins = GamePrefs.getCoins(this);
+            if (totalCoins < 1000) {
+                AppUtils.showMessageDialog(this, this.typeface, "Sorry You Have No Enough Coin", false);
+                return;
+            }
             this.spinning = 1;
             GamePrefs.setCoins(this, totalCoins - 1000);
             this.startButton.setImageResource(R.drawable.cekm_btn_slot_spin_press);
@@ -317,5 +322,11 @@ public class NWFSlotMachine2Activity extends AppCompatActivity implements View.O
 
     @Override
     public void onBackPressed() {
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        messageHandler = null;
     }
 }

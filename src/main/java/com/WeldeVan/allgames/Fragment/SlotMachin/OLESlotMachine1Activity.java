@@ -25,6 +25,7 @@ import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdSize;
 import com.google.android.gms.ads.AdView;
 
+import game.common.util.shared.helper.AppUtils;
 import games.common.core.util.helper.GamePrefs;
 import games.common.core.util.helper.SoundPlayer;
 
@@ -183,17 +184,22 @@ public class OLESlotMachine1Activity extends AppCompatActivity implements View.O
     public void onClick(View view) {
         SoundPlayer.playClick(OLESlotMachine1Activity.this);
 
-        // The handler is cleared even when the wait dialog keeps the screen open.
+        // The handler is cleared only when the screen leaves, not when the wait dialog keeps it
+        // open.
         if (view == this.closeButton) {
-            messageHandler = null;
             if (this.spinning == 0) {
+                messageHandler = null;
                 super.onBackPressed();
             } else if (this.spinning == 1) {
                 PlayingFeeAlert.showWaitDialog(this);
             }
         } else if (view == this.startButton) {
-            // The free-slot count is decremented without a check, so it can drop below zero.
+            // With no free slot left nothing is taken and the reels stay still.
             int freeSlots = GamePrefs.getFreeSlots(this);
+            if (freeSlots < 1) {
+                AppUtils.showMessageDialog(this, this.typeface, "You Have No Free Slot", false);
+                return;
+            }
             this.spinning = 1;
             GamePrefs.setFreeSlots(this, freeSlots - 1);
             this.startButton.setImageResource(R.drawable.cekm_btn_slot_spin_press);

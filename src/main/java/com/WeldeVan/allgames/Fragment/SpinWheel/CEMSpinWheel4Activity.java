@@ -46,8 +46,8 @@ public class CEMSpinWheel4Activity extends AppCompatActivity implements View.OnC
     private TextView coinText,screenTitle,betValue;
     /**
      * Static, so it can be reached without a reference to this screen. Message 100 refreshes the
-     * coin label and 680 re-enables the controls. Pressing close sets it to null, so it holds no
-     * handler once the player has closed this screen.
+     * coin label and 680 re-enables the controls. Leaving through close sets it to null, so it
+     * holds no handler once the player has closed this screen.
      */
     public static Handler messageHandler;
     private Typeface font;
@@ -196,8 +196,8 @@ public class CEMSpinWheel4Activity extends AppCompatActivity implements View.OnC
         AdManager.tapAd(this);
         if (v == closeButton){
             GameHelper.onButtonPressed(this,v);
-            messageHandler = null;
             if (spinPending == 0){
+                messageHandler = null;
                 super.onBackPressed();
             } else if(spinPending == 1 ){
                 PlayingFeeAlert.showWaitDialog(this);
@@ -218,6 +218,11 @@ public class CEMSpinWheel4Activity extends AppCompatActivity implements View.OnC
             }
 
         } else if (v == spinButton){
+            // A balance under the stake is refused; nothing is taken and nothing turns.
+            if (CoinManager.getCoins(this) < GameHelper.betValues[betIndex]) {
+                GameHelper.showMessage(this, font, "Sorry You Have No Enough Coin", false);
+                return;
+            }
             spinPending = 1;
             // The balance is read before the spin, and the stake is deducted at once, before the
             // outcome is known.

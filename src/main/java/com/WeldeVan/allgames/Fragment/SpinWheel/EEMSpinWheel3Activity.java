@@ -39,7 +39,7 @@ public class EEMSpinWheel3Activity extends AppCompatActivity implements View.OnC
 
     /**
      * Static, so it can be reached without a reference to this screen. Message 100 refreshes the
-     * coin label and 680 resets the controls. Pressing close sets it to null.
+     * coin label and 680 resets the controls. Leaving through close sets it to null.
      */
     public static Handler messageHandler;
     private Typeface font;
@@ -270,8 +270,8 @@ public class EEMSpinWheel3Activity extends AppCompatActivity implements View.OnC
     public void onClick(View v) {
         AdManager.tapAd(this);
         if (v == closeButton){
-            messageHandler = null;
             if (spinPending == 0){
+                messageHandler = null;
                 super.onBackPressed();
             } else if(spinPending == 1 ){
                 PlayingFeeAlert.showWaitDialog(this);
@@ -298,6 +298,11 @@ public class EEMSpinWheel3Activity extends AppCompatActivity implements View.OnC
             if (selectedBet == 0){
                 GameHelper.showMessage(this ,font, "Please Select Bet First!", false);
             } else{
+                // A balance under the 800 fee is refused; nothing is taken and nothing turns.
+                if (CoinManager.getCoins(this) < 800) {
+                    GameHelper.showMessage(this, font, "Sorry You Have No Enough Coin", false);
+                    return;
+                }
                 spinPending = 1;
                 // The balance is read before the spin, and the full 800 is deducted immediately,
                 // whichever bet was chosen.

@@ -43,7 +43,7 @@ public class ELKSpinWheel2Activity extends AppCompatActivity implements View.OnC
     private TextView coinText,screenTitle;
     /**
      * Static, so it can be reached without a reference to this screen. Message 100 refreshes the
-     * coin label and 680 re-enables the buttons. Pressing close sets it to null.
+     * coin label and 680 re-enables the buttons. Leaving through close sets it to null.
      */
     public static Handler messageHandler;
     private Typeface font;
@@ -184,14 +184,19 @@ public class ELKSpinWheel2Activity extends AppCompatActivity implements View.OnC
     public void onClick(View v) {
         AdManager.tapAd(this);
         if (v == closeButton){
-            messageHandler = null;
             if (spinPending == 0){
+                messageHandler = null;
                 super.onBackPressed();
             } else if(spinPending == 1 ){
                 PlayingFeeAlert.showWaitDialog(this);
             }
 
         } else if (v == spinButton){
+            // A balance under the 1000 fee is refused; nothing is taken and nothing turns.
+            if (CoinManager.getCoins(this) < 1000) {
+                GameHelper.showMessage(this, font, "Sorry You Have No Enough Coin", false);
+                return;
+            }
             spinPending = 1;
            // The balance is read before the spin, and 1000 is deducted at once, before the outcome
            // is known.

@@ -60,7 +60,7 @@ public class EWBSpinWheel5Activity extends AppCompatActivity implements View.OnC
 
     /**
      * Static so code outside this instance can post to it. It holds the handler of whichever
-     * instance last ran initHandler, and the close button sets it to null.
+     * instance last ran initHandler, and leaving through the close button sets it to null.
      */
     public static Handler messageHandler;
 
@@ -257,9 +257,9 @@ public class EWBSpinWheel5Activity extends AppCompatActivity implements View.OnC
         if (view == closeButton)
         {
             GameUtils.applyClickEffect(this, view);
-            // Cleared on every close tap, even when a pending spin keeps the screen open.
-            messageHandler = null;
+            // Cleared only when the screen leaves, not when a pending spin keeps it open.
             if (pendingAction == STATE_NONE) {
+                messageHandler = null;
                 // super is called because this class's own onBackPressed does nothing.
                 super.onBackPressed();
             } else if (pendingAction == STATE_SPINNING) {
@@ -284,6 +284,11 @@ public class EWBSpinWheel5Activity extends AppCompatActivity implements View.OnC
         else if (view == spinButton)
         {
             int coins = CoinStore.getCoins(this);
+            // A balance under the stake is refused; nothing is taken and nothing turns.
+            if (coins < GameUtils.betValues[betIndex]) {
+                GameUtils.showMessage(this, typeface, "Sorry You Have No Enough Coin", false);
+                return;
+            }
             pendingAction = STATE_SPINNING;
             startSpin();
             // The stake is taken from the balance read just before the spin. coinText is

@@ -60,7 +60,7 @@ public class PENSpinWheel6Activity extends AppCompatActivity implements View.OnC
     private WheelAnimator wheelAnimation;
     /**
      * Static so code outside this instance can post to it. It holds the handler of the last
-     * instance to run initHandler, and the close button sets it to null.
+     * instance to run initHandler, and leaving through the close button sets it to null.
      */
     public static Handler messageHandler;
 
@@ -343,9 +343,9 @@ public class PENSpinWheel6Activity extends AppCompatActivity implements View.OnC
         SoundPlayer.playClick(this);
         if (view == closeButton)
         {
-            // Cleared on every close tap, even when a pending spin keeps the screen open.
-            messageHandler = null;
+            // Cleared only when the screen leaves, not when a pending spin keeps it open.
             if (pendingAction == STATE_NONE) {
+                messageHandler = null;
                 // super is needed because this class's own onBackPressed is empty.
                 super.onBackPressed();
             } else if (pendingAction == STATE_SPINNING) {
@@ -357,6 +357,11 @@ public class PENSpinWheel6Activity extends AppCompatActivity implements View.OnC
             // 0 means no tile is picked, so the spin is refused with a message and no state
             // changes.
             if (betIndex != 0) {
+                // A balance under the 1200 fee is refused; nothing is taken and nothing turns.
+                if (CoinStore.getCoins(this) < 1200) {
+                    GameUtils.showMessage(this, typeface, "Sorry You Have No Enough Coin", false);
+                    return;
+                }
                 pendingAction = STATE_SPINNING;
                 CoinStore.setCoins(this, CoinStore.getCoins(this) - 1200);
                 startSpin();

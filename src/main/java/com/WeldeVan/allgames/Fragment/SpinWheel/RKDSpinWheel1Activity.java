@@ -49,7 +49,7 @@ public class RKDSpinWheel1Activity extends AppCompatActivity implements View.OnC
     private TextView coinText,freeSpinText,screenTitle;
     /**
      * Static, so the winner and loser screens can reach it. Message 100 refreshes the texts and
-     * 680 readies the next spin. Pressing close sets it to null.
+     * 680 readies the next spin. Leaving through close sets it to null.
      */
     public static Handler messageHandler;
     private Typeface font;
@@ -174,8 +174,8 @@ public class RKDSpinWheel1Activity extends AppCompatActivity implements View.OnC
     public void onClick(View v) {
         AdManager.tapAd(this);
         if (v == closeButton){
-            messageHandler = null;
             if (spinPending == 0){
+                messageHandler = null;
                 super.onBackPressed();
             } else if(spinPending == 1 ){
                 PlayingFeeAlert.showWaitDialog(this);

@@ -231,6 +231,8 @@ public class WLEUpDownScreen2Activity extends AppCompatActivity implements View.
         bet1Button.setClickable(true);
         bet2Button.setClickable(true);
         bet3Button.setClickable(true);
+        plusBetButton.setClickable(true);
+        minusBetButton.setClickable(true);
         closeButton.setClickable(true);
         playButton.setClickable(true);
         // The card is drawn before the flip, and the flip listener reads this same object to
@@ -341,17 +343,19 @@ public class WLEUpDownScreen2Activity extends AppCompatActivity implements View.
                 return;
             }
             int coin = CoinStore.getCoins(this);
-            // Strict greater-than: a balance exactly equal to the stake is refused. With 100 coins
-            // a stake of 100 is refused, while 99 is allowed.
-            if (coin > GameHelper.betAmounts[betIndex]) {
-                // Play, close and the bets stay locked until resetGame, so the stake cannot be paid
-                // twice, the screen cannot close mid-round and the pick cannot change while the
-                // card turns.
+            // A balance equal to the stake covers it: with 100 coins a stake of 100 is allowed,
+            // while 99 is refused.
+            if (coin >= GameHelper.betAmounts[betIndex]) {
+                // Play, close, the bets and the stake stay locked until resetGame, so the stake
+                // cannot be paid twice, the screen cannot close mid-round and neither the pick nor
+                // the stake can change while the card turns.
                 playButton.setClickable(false);
                 closeButton.setClickable(false);
                 bet1Button.setClickable(false);
                 bet2Button.setClickable(false);
                 bet3Button.setClickable(false);
+                plusBetButton.setClickable(false);
+                minusBetButton.setClickable(false);
                 // Coins are taken before the flip; any win is paid through the result screen.
                 CoinStore.setCoins(this, coin - GameHelper.betAmounts[betIndex]);
                 flipCard.j(true);
