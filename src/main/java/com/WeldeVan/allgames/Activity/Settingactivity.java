@@ -39,14 +39,14 @@ public class Settingactivity extends AppCompatActivity implements View.OnClickLi
      * Runs after setContentView, because the lookups read the inflated layout.
      */
     private void findViews() {
-        titleLabel = (TextView) findViewById(R.id.lblScreenTitle);
-        btnClose = (ImageView) findViewById(R.id.btnClose);
-        soundButton = (LinearLayout) findViewById(R.id.btnSound);
-        soundStatusIcon = (ImageView) findViewById(R.id.btnSoundStatus);
-        rateButton = (ImageView) findViewById(R.id.btnRate);
-        shareButton = (ImageView) findViewById(R.id.btnShare);
-        moreButton = (ImageView) findViewById(R.id.btnMore);
-        policyButton = (ImageView) findViewById(R.id.btnPolicy);
+        titleLabel = findViewById(R.id.lblScreenTitle);
+        btnClose = findViewById(R.id.btnClose);
+        soundButton = findViewById(R.id.btnSound);
+        soundStatusIcon = findViewById(R.id.btnSoundStatus);
+        rateButton = findViewById(R.id.btnRate);
+        shareButton = findViewById(R.id.btnShare);
+        moreButton = findViewById(R.id.btnMore);
+        policyButton = findViewById(R.id.btnPolicy);
     }
 
     /**

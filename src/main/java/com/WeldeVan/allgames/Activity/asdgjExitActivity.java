@@ -45,10 +45,10 @@ public class asdgjExitActivity extends Activity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.exit_activity);
-        exitButton = (AppCompatButton) findViewById(R.id.btnexit);
-        rateButton = (AppCompatButton) findViewById(R.id.btnrate);
-        nativeAdView = (TemplateView) findViewById(R.id.my_template);
-        bannerImage = (ImageView) findViewById(R.id.banner_one);
+        exitButton = findViewById(R.id.btnexit);
+        rateButton = findViewById(R.id.btnrate);
+        nativeAdView = findViewById(R.id.my_template);
+        bannerImage = findViewById(R.id.banner_one);
 
         // The image is hidden when the google flag is "1" and shown when startapp is "1". In other
         // cases it keeps its layout visibility. These flags are read from preferences that the
@@ -79,7 +79,7 @@ public class asdgjExitActivity extends Activity {
                 bannerAdView.setAdSize(AdSize.g);
                 AdRequest adRequest = new AdRequest.Builder().build();
                 bannerAdView.loadAd(adRequest);
-                LinearLayout layout = (LinearLayout) findViewById(R.id.banner_container);
+                LinearLayout layout = findViewById(R.id.banner_container);
                 layout.setVisibility(View.VISIBLE);
                 layout.addView(bannerAdView);
             }

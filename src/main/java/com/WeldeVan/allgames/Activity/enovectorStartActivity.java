@@ -69,11 +69,11 @@ public class enovectorStartActivity extends Activity {
         // bannerAdId is the id passed to UnityAds.initialize here and in gmaePlayActivity.
         UnityAds.initialize(this, bannerAdId, testMode);
         startLayout = findViewById(R.id.ivstart);
-        nativeAdView = (TemplateView) findViewById(R.id.my_template);
+        nativeAdView = findViewById(R.id.my_template);
         bannerOne = findViewById(R.id.banner_one);
-        bannerTwo = (ImageView) findViewById(R.id.banner_two);
+        bannerTwo = findViewById(R.id.banner_two);
 
-        TextView txtgame = (TextView) findViewById(R.id.txt_game);
+        TextView txtgame = findViewById(R.id.txt_game);
 
         Typeface typeface = Typeface.createFromAsset(getAssets(), "CarterOne.ttf");
         txtgame.setTypeface(typeface);
@@ -148,7 +148,7 @@ public class enovectorStartActivity extends Activity {
                 }
                 bannerAdView.setAdSize(AdSize.g);
                 bannerAdView.loadAd(adRequest);
-                LinearLayout layout = (LinearLayout) findViewById(R.id.banner_container);
+                LinearLayout layout = findViewById(R.id.banner_container);
                 layout.setVisibility(View.VISIBLE);
                 layout.addView(bannerAdView);
             }

@@ -73,13 +73,13 @@ public class gmaePlayActivity extends Activity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.play_activity);
         playLayout = findViewById(R.id.ivplay);
-        nativeAdView = (TemplateView) findViewById(R.id.my_template);
+        nativeAdView = findViewById(R.id.my_template);
         progressLayout = findViewById(R.id.prelativ);
         bannerOne = findViewById(R.id.banner_one);
-        bannerTwo = (ImageView) findViewById(R.id.banner_two);
+        bannerTwo = findViewById(R.id.banner_two);
 
 
-        TextView txtgame = (TextView) findViewById(R.id.txt_game);
+        TextView txtgame = findViewById(R.id.txt_game);
 
         Typeface typeface = Typeface.createFromAsset(getAssets(), "CarterOne.ttf");
         txtgame.setTypeface(typeface);
@@ -143,7 +143,7 @@ public class gmaePlayActivity extends Activity {
                 }
                 bannerAdView.setAdSize(AdSize.g);
                 bannerAdView.loadAd(adRequest);
-                LinearLayout layout = (LinearLayout) findViewById(R.id.banner_container);
+                LinearLayout layout = findViewById(R.id.banner_container);
                 layout.setVisibility(View.VISIBLE);
                 layout.addView(bannerAdView);
             }

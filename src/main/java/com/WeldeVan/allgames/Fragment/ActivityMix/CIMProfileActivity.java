@@ -85,26 +85,26 @@ public class CIMProfileActivity extends AppCompatActivity implements View.OnClic
 	}
 
 	private void findViews() {
-		screenTitle = (TextView) findViewById(R.id._lblScreenTitle);
-		coinText = (TextView) findViewById(R.id.txtCoin);
-		userNameText = (TextView) findViewById(R.id.txtUserName);
-		selectAvatarButton = (ImageView) findViewById(R.id.btnSelectAvtar);
-		profileImage = (ImageView) findViewById(R.id.btnProfile);
-		editNameButton = (ImageView) findViewById(R.id.btnEditName);
-		spinTitle = (TextView) findViewById(R.id.txtSpinTitle);
-		flipCardTitle = (TextView) findViewById(R.id.txtFlipCardTitle);
-		upDownTitle = (TextView) findViewById(R.id.txtUpDownTitle);
-		scratchTitle = (TextView) findViewById(R.id.txtScratchTitle);
-		sloteTitle = (TextView) findViewById(R.id.txtSloteTitle);
-		spinValue = (TextView) findViewById(R.id.txtSpinValue);
-		flipCardValue = (TextView) findViewById(R.id.txtFlipCardValue);
-		upDownValue = (TextView) findViewById(R.id.txtUpDownValue);
-		scratchValue = (TextView) findViewById(R.id.txtScratchValue);
-		sloteValue = (TextView) findViewById(R.id.txtSloteValue);
-		closeButton = (AppCompatButton) findViewById(R.id.btnClose);
-		dailyBonusText = (TextView) findViewById(R.id.txtDailyBonuse);
-		dailyBonusButton = (ImageView) findViewById(R.id.imgDailyBonuse);
-		dailyBonusLayout = (LinearLayout) findViewById(R.id.btnDailyBonuse);
+		screenTitle = findViewById(R.id._lblScreenTitle);
+		coinText = findViewById(R.id.txtCoin);
+		userNameText = findViewById(R.id.txtUserName);
+		selectAvatarButton = findViewById(R.id.btnSelectAvtar);
+		profileImage = findViewById(R.id.btnProfile);
+		editNameButton = findViewById(R.id.btnEditName);
+		spinTitle = findViewById(R.id.txtSpinTitle);
+		flipCardTitle = findViewById(R.id.txtFlipCardTitle);
+		upDownTitle = findViewById(R.id.txtUpDownTitle);
+		scratchTitle = findViewById(R.id.txtScratchTitle);
+		sloteTitle = findViewById(R.id.txtSloteTitle);
+		spinValue = findViewById(R.id.txtSpinValue);
+		flipCardValue = findViewById(R.id.txtFlipCardValue);
+		upDownValue = findViewById(R.id.txtUpDownValue);
+		scratchValue = findViewById(R.id.txtScratchValue);
+		sloteValue = findViewById(R.id.txtSloteValue);
+		closeButton = findViewById(R.id.btnClose);
+		dailyBonusText = findViewById(R.id.txtDailyBonuse);
+		dailyBonusButton = findViewById(R.id.imgDailyBonuse);
+		dailyBonusLayout = findViewById(R.id.btnDailyBonuse);
 	}
 
 	private void applyFont() {
@@ -152,9 +152,9 @@ public class CIMProfileActivity extends AppCompatActivity implements View.OnClic
 	private void showNameDialog() {
 		nameDialog = new Dialog(this);
 		nameDialog.setContentView(R.layout.kjwd_popup_edite_user_name);
-		final EditText nameInput = (EditText) nameDialog.findViewById(R.id.editName);
+		final EditText nameInput = nameDialog.findViewById(R.id.editName);
 		nameInput.setTypeface(font);
-		((AppCompatButton) nameDialog.findViewById(R.id.btnOk)).setOnClickListener(new View.OnClickListener() {
+		nameDialog.findViewById(R.id.btnOk).setOnClickListener(new View.OnClickListener() {
 			public void onClick(View view) {
 				// An empty name is ignored and the dialog stays open. Any other text, even spaces
 				// only, is stored.
@@ -167,7 +167,7 @@ public class CIMProfileActivity extends AppCompatActivity implements View.OnClic
 				}
 			}
 		});
-		((AppCompatButton) nameDialog.findViewById(R.id.btnBack)).setOnClickListener(new View.OnClickListener() {
+		nameDialog.findViewById(R.id.btnBack).setOnClickListener(new View.OnClickListener() {
 			public void onClick(View view) {
 				// The null check stops a second tap from dismissing a dialog that has already been
 				// released.

@@ -8,7 +8,6 @@ import android.os.Bundle;
 import android.os.Handler;
 import android.os.Message;
 import android.view.View;
-import android.widget.Button;
 import android.widget.ImageView;
 import android.widget.TextView;
 
@@ -83,12 +82,12 @@ public class FINScratchCardActivity extends AppCompatActivity implements View.On
 	}
 
 	private void findViews() {
-		screenTitle = (TextView) findViewById(R.id.lblScreenTitle);
-		totalCoinText = (TextView) findViewById(R.id.txtTotalCoin);
-		freeSpinText = (TextView) findViewById(R.id.txtFreeSpin);
-		closeButton = (ImageView) findViewById(R.id.btnClose);
-		freeScratchButton = (ImageView) findViewById(R.id.btnFreeScratch);
-		luckyScratchButton = (ImageView) findViewById(R.id.btnLuckyScratch);
+		screenTitle = findViewById(R.id.lblScreenTitle);
+		totalCoinText = findViewById(R.id.txtTotalCoin);
+		freeSpinText = findViewById(R.id.txtFreeSpin);
+		closeButton = findViewById(R.id.btnClose);
+		freeScratchButton = findViewById(R.id.btnFreeScratch);
+		luckyScratchButton = findViewById(R.id.btnLuckyScratch);
 	}
 
 	private void applyFont() {
@@ -133,10 +132,10 @@ public class FINScratchCardActivity extends AppCompatActivity implements View.On
 		}
 		this.playDialog = new Dialog(this);
 		this.playDialog.setContentView(R.layout.ndkj_playing_fee_alert);
-		TextView message = (TextView) this.playDialog.findViewById(R.id.txtmsg);
+		TextView message = this.playDialog.findViewById(R.id.txtmsg);
 		message.setTypeface(FINScratchCardActivity.this.font);
 		message.setText("Use 10 heart to \n play this Game");
-		((Button) this.playDialog.findViewById(R.id.btnOk)).setOnClickListener(new View.OnClickListener() {
+		this.playDialog.findViewById(R.id.btnOk).setOnClickListener(new View.OnClickListener() {
 			public void onClick(View view) {
 				// The null check makes a repeated OK tap do nothing, so the 10 hearts are charged
 				// once per dialog.
@@ -149,7 +148,7 @@ public class FINScratchCardActivity extends AppCompatActivity implements View.On
 				}
 			}
 		});
-		((Button) this.playDialog.findViewById(R.id.btnCancle)).setOnClickListener(new View.OnClickListener() {
+		this.playDialog.findViewById(R.id.btnCancle).setOnClickListener(new View.OnClickListener() {
 			public void onClick(View view) {
 				if (FINScratchCardActivity.this.playDialog != null) {
 					SoundUtils.playClick(FINScratchCardActivity.this);

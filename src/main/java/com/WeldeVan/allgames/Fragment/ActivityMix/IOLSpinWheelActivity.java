@@ -9,7 +9,6 @@ import android.os.Bundle;
 import android.os.Handler;
 import android.os.Message;
 import android.view.View;
-import android.widget.Button;
 import android.widget.ImageView;
 import android.widget.TextView;
 
@@ -67,16 +66,16 @@ public class IOLSpinWheelActivity extends AppCompatActivity implements View.OnCl
     }
 
     private void bindViews() {
-        titleLabel = (TextView) findViewById(R.id.lblScreenTitle);
-        totalCoinLabel = (TextView) findViewById(R.id.txtTotalCoin);
-        freeSpinLabel = (TextView) findViewById(R.id.txtFreeSpin);
-        closeImage = (ImageView) findViewById(R.id.btnClose);
-        spin1Image = (ImageView) findViewById(R.id.btnSpin1);
-        spin2Image = (ImageView) findViewById(R.id.btnSpin2);
-        spin3Image = (ImageView) findViewById(R.id.btnSpin3);
-        spin4Image = (ImageView) findViewById(R.id.btnSpin4);
-        spin5Image = (ImageView) findViewById(R.id.btnSpin5);
-        spin6Image = (ImageView) findViewById(R.id.btnSpin6);
+        titleLabel = findViewById(R.id.lblScreenTitle);
+        totalCoinLabel = findViewById(R.id.txtTotalCoin);
+        freeSpinLabel = findViewById(R.id.txtFreeSpin);
+        closeImage = findViewById(R.id.btnClose);
+        spin1Image = findViewById(R.id.btnSpin1);
+        spin2Image = findViewById(R.id.btnSpin2);
+        spin3Image = findViewById(R.id.btnSpin3);
+        spin4Image = findViewById(R.id.btnSpin4);
+        spin5Image = findViewById(R.id.btnSpin5);
+        spin6Image = findViewById(R.id.btnSpin6);
     }
 
     /**
@@ -96,13 +95,13 @@ public class IOLSpinWheelActivity extends AppCompatActivity implements View.OnCl
 
         dialog = new Dialog(this);
         dialog.setContentView(R.layout.ndkj_playing_fee_alert);
-        TextView message = (TextView) dialog.findViewById(R.id.txtmsg);
+        TextView message = dialog.findViewById(R.id.txtmsg);
         message.setTypeface(typeface);
         // The text "10 heart" must stay in step with the threshold above and the deduction in the
         // OK handler.
         message.setText("Use 10 heart to \n play this Game");
 
-        ((Button) dialog.findViewById(R.id.btnOk)).setOnClickListener(new View.OnClickListener() {
+        dialog.findViewById(R.id.btnOk).setOnClickListener(new View.OnClickListener() {
             public void onClick(View v) {
                 // The dialog is nulled after the first OK or Cancel, so a repeated tap is ignored
                 // and cannot charge twice.
@@ -128,7 +127,7 @@ public class IOLSpinWheelActivity extends AppCompatActivity implements View.OnCl
             }
         });
 
-        ((Button) dialog.findViewById(R.id.btnCancle)).setOnClickListener(new View.OnClickListener() {
+        dialog.findViewById(R.id.btnCancle).setOnClickListener(new View.OnClickListener() {
             public void onClick(View v) {
                 if (dialog != null) {
                     ClickFeedback.play(IOLSpinWheelActivity.this);

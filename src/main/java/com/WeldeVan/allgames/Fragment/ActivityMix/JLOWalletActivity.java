@@ -70,28 +70,28 @@ public class JLOWalletActivity extends AppCompatActivity implements View.OnClick
     }
 
     private void bindViews() {
-        storeLabel = (TextView) findViewById(R.id.lblDolllerStore);
-        convertHeaderLabel = (TextView) findViewById(R.id.lblConvertHeader);
-        withdrawHeaderLabel = (TextView) findViewById(R.id.lblWithdrowHeader);
-        totalDollarTitleLabel = (TextView) findViewById(R.id.lblTotalDolllerLable);
+        storeLabel = findViewById(R.id.lblDolllerStore);
+        convertHeaderLabel = findViewById(R.id.lblConvertHeader);
+        withdrawHeaderLabel = findViewById(R.id.lblWithdrowHeader);
+        totalDollarTitleLabel = findViewById(R.id.lblTotalDolllerLable);
 
-        TextView rule1 = (TextView) findViewById(R.id.lblRuls1);
-        TextView rule2 = (TextView) findViewById(R.id.lblRuls2);
-        TextView rule3 = (TextView) findViewById(R.id.lblRuls3);
-        TextView rule4 = (TextView) findViewById(R.id.lblRuls4);
+        TextView rule1 = findViewById(R.id.lblRuls1);
+        TextView rule2 = findViewById(R.id.lblRuls2);
+        TextView rule3 = findViewById(R.id.lblRuls3);
+        TextView rule4 = findViewById(R.id.lblRuls4);
 
-        totalDollarLabel = (TextView) findViewById(R.id.txtTotalDolller);
-        coinLabel = (TextView) findViewById(R.id.txtCoin);
-        amountInput = (EditText) findViewById(R.id.TxtEnterSubmitDolller);
-        nameInput = (EditText) findViewById(R.id.TxtEnterSubmitName);
-        phoneInput = (EditText) findViewById(R.id.TxtEnterSubmitMno);
+        totalDollarLabel = findViewById(R.id.txtTotalDolller);
+        coinLabel = findViewById(R.id.txtCoin);
+        amountInput = findViewById(R.id.TxtEnterSubmitDolller);
+        nameInput = findViewById(R.id.TxtEnterSubmitName);
+        phoneInput = findViewById(R.id.TxtEnterSubmitMno);
 
-        amountSpinner = (Spinner) findViewById(R.id.dolllerSpinner);
+        amountSpinner = findViewById(R.id.dolllerSpinner);
 
-        closeButton = (ImageView) findViewById(R.id.btnClose);
-        submitButton = (ImageView) findViewById(R.id.btnSubmit);
-        addRequestButton = (ImageView) findViewById(R.id.btnAddRequest);
-        piggyBankButton = (ImageView) findViewById(R.id.btnPiggyBank);
+        closeButton = findViewById(R.id.btnClose);
+        submitButton = findViewById(R.id.btnSubmit);
+        addRequestButton = findViewById(R.id.btnAddRequest);
+        piggyBankButton = findViewById(R.id.btnPiggyBank);
     }
 
     private void showMessage(String msg) {

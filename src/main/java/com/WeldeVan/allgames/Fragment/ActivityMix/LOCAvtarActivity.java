@@ -77,45 +77,45 @@ public class LOCAvtarActivity extends AppCompatActivity implements View.OnClickL
     }
 
     private void bindViews() {
-        avatarTitleLabel = (TextView) findViewById(R.id.txtAvtar);
+        avatarTitleLabel = findViewById(R.id.txtAvtar);
 
-        priceLabel1 = (TextView) findViewById(R.id.txtPrice1);
-        priceLabel2 = (TextView) findViewById(R.id.txtPrice2);
-        priceLabel3 = (TextView) findViewById(R.id.txtPrice3);
-        priceLabel4 = (TextView) findViewById(R.id.txtPrice4);
-        priceLabel5 = (TextView) findViewById(R.id.txtPrice5);
+        priceLabel1 = findViewById(R.id.txtPrice1);
+        priceLabel2 = findViewById(R.id.txtPrice2);
+        priceLabel3 = findViewById(R.id.txtPrice3);
+        priceLabel4 = findViewById(R.id.txtPrice4);
+        priceLabel5 = findViewById(R.id.txtPrice5);
 
-        priceLabel6 = (TextView) findViewById(R.id.txtPrice6);
-        priceLabel7 = (TextView) findViewById(R.id.txtPrice7);
-        priceLabel8 = (TextView) findViewById(R.id.txtPrice8);
-        priceLabel9 = (TextView) findViewById(R.id.txtPrice9);
-        priceLabel10 = (TextView) findViewById(R.id.txtPrice10);
+        priceLabel6 = findViewById(R.id.txtPrice6);
+        priceLabel7 = findViewById(R.id.txtPrice7);
+        priceLabel8 = findViewById(R.id.txtPrice8);
+        priceLabel9 = findViewById(R.id.txtPrice9);
+        priceLabel10 = findViewById(R.id.txtPrice10);
 
-        avatar1Option = (LinearLayout) findViewById(R.id.btnAvtar1);
-        avatar2Option = (LinearLayout) findViewById(R.id.btnAvtar2);
-        avatar3Option = (LinearLayout) findViewById(R.id.btnAvtar3);
-        avatar4Option = (LinearLayout) findViewById(R.id.btnAvtar4);
-        avatar5Option = (LinearLayout) findViewById(R.id.btnAvtar5);
+        avatar1Option = findViewById(R.id.btnAvtar1);
+        avatar2Option = findViewById(R.id.btnAvtar2);
+        avatar3Option = findViewById(R.id.btnAvtar3);
+        avatar4Option = findViewById(R.id.btnAvtar4);
+        avatar5Option = findViewById(R.id.btnAvtar5);
 
-        avatar6Option = (LinearLayout) findViewById(R.id.btnAvtar6);
-        avatar7Option = (LinearLayout) findViewById(R.id.btnAvtar7);
-        avatar8Option = (LinearLayout) findViewById(R.id.btnAvtar8);
-        avatar9Option = (LinearLayout) findViewById(R.id.btnAvtar9);
-        avatar10Option = (LinearLayout) findViewById(R.id.btnAvtar10);
+        avatar6Option = findViewById(R.id.btnAvtar6);
+        avatar7Option = findViewById(R.id.btnAvtar7);
+        avatar8Option = findViewById(R.id.btnAvtar8);
+        avatar9Option = findViewById(R.id.btnAvtar9);
+        avatar10Option = findViewById(R.id.btnAvtar10);
 
-        selector1Image = (ImageView) findViewById(R.id.btnSelecter1);
-        selector2Image = (ImageView) findViewById(R.id.btnSelecter2);
-        selector3Image = (ImageView) findViewById(R.id.btnSelecter3);
-        selector4Image = (ImageView) findViewById(R.id.btnSelecter4);
-        selector5Image = (ImageView) findViewById(R.id.btnSelecter5);
+        selector1Image = findViewById(R.id.btnSelecter1);
+        selector2Image = findViewById(R.id.btnSelecter2);
+        selector3Image = findViewById(R.id.btnSelecter3);
+        selector4Image = findViewById(R.id.btnSelecter4);
+        selector5Image = findViewById(R.id.btnSelecter5);
 
-        selector6Image = (ImageView) findViewById(R.id.btnSelecter6);
-        selector7Image = (ImageView) findViewById(R.id.btnSelecter7);
-        selector8Image = (ImageView) findViewById(R.id.btnSelecter8);
-        selector9Image = (ImageView) findViewById(R.id.btnSelecter9);
-        selector10Image = (ImageView) findViewById(R.id.btnSelecter10);
+        selector6Image = findViewById(R.id.btnSelecter6);
+        selector7Image = findViewById(R.id.btnSelecter7);
+        selector8Image = findViewById(R.id.btnSelecter8);
+        selector9Image = findViewById(R.id.btnSelecter9);
+        selector10Image = findViewById(R.id.btnSelecter10);
 
-        closeButton = (ImageView) findViewById(R.id.btnClose);
+        closeButton = findViewById(R.id.btnClose);
     }
 
     private void setupListeners() {

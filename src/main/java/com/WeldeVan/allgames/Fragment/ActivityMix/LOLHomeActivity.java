@@ -77,29 +77,29 @@ public class LOLHomeActivity extends AppCompatActivity implements View.OnClickLi
   CountDownTimer videoBonusTimer;
 
   private void initViews() {
-    coinAnimation = (LottieAnimationView) findViewById(R.id.coinAnimations);
-    coinText = (TextView) findViewById(R.id.txtCoin);
-    heartText = (TextView) findViewById(R.id.txtHeart);
-    gameBonusText = (TextView) findViewById(R.id.txtGameBonusCounter);
-    dailyBonusText = (TextView) findViewById(R.id.txtDailyBonuse);
-    watchVideoText = (TextView) findViewById(R.id.txtWatchVideo);
+    coinAnimation = findViewById(R.id.coinAnimations);
+    coinText = findViewById(R.id.txtCoin);
+    heartText = findViewById(R.id.txtHeart);
+    gameBonusText = findViewById(R.id.txtGameBonusCounter);
+    dailyBonusText = findViewById(R.id.txtDailyBonuse);
+    watchVideoText = findViewById(R.id.txtWatchVideo);
 
-    profileButton = (ImageView) findViewById(R.id.btnProfile);
-    coinStoreButton = (ConstraintLayout) findViewById(R.id.btnCoinStore);
-    heartStoreButton = (ConstraintLayout) findViewById(R.id.btnHartStore);
+    profileButton = findViewById(R.id.btnProfile);
+    coinStoreButton = findViewById(R.id.btnCoinStore);
+    heartStoreButton = findViewById(R.id.btnHartStore);
 
-    menuButton = (AppCompatButton) findViewById(R.id.btnMenu);
+    menuButton = findViewById(R.id.btnMenu);
 
-    gameBonusButton = (FrameLayout) findViewById(R.id.btnGameBonuse);
-    watchVideoButton = (LinearLayout) findViewById(R.id.btnWatchVideo);
+    gameBonusButton = findViewById(R.id.btnGameBonuse);
+    watchVideoButton = findViewById(R.id.btnWatchVideo);
 
-    dailyBonusButton = (FrameLayout) findViewById(R.id.btnDailyBonuse);
-    scratchCardButton = (ImageView) findViewById(R.id.btnScratchCard);
-    spinWheelButton = (ImageView) findViewById(R.id.btnSpeenWheel);
-    flipCardButton = (ImageView) findViewById(R.id.btnFlipCard);
+    dailyBonusButton = findViewById(R.id.btnDailyBonuse);
+    scratchCardButton = findViewById(R.id.btnScratchCard);
+    spinWheelButton = findViewById(R.id.btnSpeenWheel);
+    flipCardButton = findViewById(R.id.btnFlipCard);
 
-    slotMachineButton = (ImageView) findViewById(R.id.btnslotMachine);
-    upDownButton = (ImageView) findViewById(R.id.btnsUpDown);
+    slotMachineButton = findViewById(R.id.btnslotMachine);
+    upDownButton = findViewById(R.id.btnsUpDown);
   }
 
     private void initHandler(){

@@ -36,8 +36,8 @@ Typeface font;
     // above.
     showNameDialog();
 
-    closeButton=(ImageView)findViewById(R.id.btnClose);
-    titleText=(TextView)findViewById(R.id.text);
+    closeButton=findViewById(R.id.btnClose);
+    titleText=findViewById(R.id.text);
     titleText.setTypeface(this.font);
 
     closeButton.setOnClickListener(new View.OnClickListener() {
@@ -54,7 +54,7 @@ Typeface font;
         nameEditText = dialog.findViewById(R.id.editName);
         nameEditText.setTypeface(font);
         dialog.setCancelable(false);
-        AppCompatButton okeyButton = (AppCompatButton) dialog.findViewById(R.id.btnOk);
+        AppCompatButton okeyButton = dialog.findViewById(R.id.btnOk);
         okeyButton.setOnClickListener(new View.OnClickListener() {
             public void onClick(View view) {
                 // An empty name is refused with a toast and the dialog stays open; a name of only
@@ -71,7 +71,7 @@ Typeface font;
 
                 }
         });
-        AppCompatButton ewButton = (AppCompatButton) dialog.findViewById(R.id.btnBack);
+        AppCompatButton ewButton = dialog.findViewById(R.id.btnBack);
         ewButton.setOnClickListener(new View.OnClickListener() {
             public void onClick(View view) {
                 // The null check guards against a second tap after the dialog has already been

@@ -9,7 +9,6 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AppCompatActivity;
-import androidx.appcompat.widget.AppCompatButton;
 
 import com.WeldeVan.allgames.R;
 
@@ -33,11 +32,11 @@ public class PLFBankActivity extends AppCompatActivity implements View.OnClickLi
     private ImageView withdrawButton;
 
     private void initViews(){
-        bankNameText = (TextView) findViewById(R.id.lblBank);
-        bankInfoText = (TextView) findViewById(R.id.lblNankInfo);
-        balanceText = (TextView) findViewById(R.id.txtTotalBalance);
-        closeButton = (ImageView) findViewById(R.id.btnClose);
-        withdrawButton = (ImageView) findViewById(R.id.btnWithdrow);
+        bankNameText = findViewById(R.id.lblBank);
+        bankInfoText = findViewById(R.id.lblNankInfo);
+        balanceText = findViewById(R.id.txtTotalBalance);
+        closeButton = findViewById(R.id.btnClose);
+        withdrawButton = findViewById(R.id.btnWithdrow);
     }
 
     private void setClickListeners(){
@@ -48,10 +47,10 @@ public class PLFBankActivity extends AppCompatActivity implements View.OnClickLi
     private void showAlert(String message){
         alertDialog = new Dialog(this);
         alertDialog.setContentView(R.layout.oen_common_alert);
-        TextView textView = (TextView) alertDialog.findViewById(R.id.txtmsg);
+        TextView textView = alertDialog.findViewById(R.id.txtmsg);
         textView.setTypeface(font);
         textView.setText(message);
-        ((AppCompatButton) alertDialog.findViewById(R.id.btnOk)).setOnClickListener(new View.OnClickListener() {
+        alertDialog.findViewById(R.id.btnOk).setOnClickListener(new View.OnClickListener() {
             public void onClick(View view) {
                 alertDialog.dismiss();
                 refreshBalance();

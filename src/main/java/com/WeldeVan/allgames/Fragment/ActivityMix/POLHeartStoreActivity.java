@@ -70,10 +70,10 @@ public class POLHeartStoreActivity extends AppCompatActivity implements View.OnC
   }
 
   private void initViews(){
-    coinText = (TextView) findViewById(R.id.txtCoin);
-    titleText = (TextView) findViewById(R.id.lblScreenTitle);
-    closeButton = (AppCompatButton) findViewById(R.id.btnClose);
-    packList = (ListView) findViewById(R.id.recycler_view);
+    coinText = findViewById(R.id.txtCoin);
+    titleText = findViewById(R.id.lblScreenTitle);
+    closeButton = findViewById(R.id.btnClose);
+    packList = findViewById(R.id.recycler_view);
 
     packList.setDivider(null);
     packs = new ArrayList<>();
@@ -114,13 +114,13 @@ public class POLHeartStoreActivity extends AppCompatActivity implements View.OnC
     Sounds.playClick(this);
     purchaseDialog = new Dialog(this);
     purchaseDialog.setContentView(R.layout.kwx_pack_purchase_alert);
-    TextView textView = (TextView) purchaseDialog.findViewById(R.id.txtTitle);
+    TextView textView = purchaseDialog.findViewById(R.id.txtTitle);
     textView.setTypeface(font);
-    TextView textView2 = (TextView) purchaseDialog.findViewById(R.id.txtmsg);
+    TextView textView2 = purchaseDialog.findViewById(R.id.txtmsg);
     textView2.setTypeface(secondaryFont);
     textView2.setText("this pack give " + pack.getHearts() + " heart \n only " + pack.getPrice()
         + " coin. \n this is happy deal for you ");
-    ((AppCompatButton) purchaseDialog.findViewById(R.id.btnOk)).setOnClickListener(
+    purchaseDialog.findViewById(R.id.btnOk).setOnClickListener(
         new View.OnClickListener() {
           public void onClick(View view) {
             // The null check keeps a double tap from buying the pack twice, since the first tap
@@ -133,7 +133,7 @@ public class POLHeartStoreActivity extends AppCompatActivity implements View.OnC
             }
           }
         });
-    ((AppCompatButton) purchaseDialog.findViewById(R.id.btnCancle)).setOnClickListener(
+    purchaseDialog.findViewById(R.id.btnCancle).setOnClickListener(
         new View.OnClickListener() {
           public void onClick(View view) {
             if (purchaseDialog != null) {
@@ -219,7 +219,7 @@ public class POLHeartStoreActivity extends AppCompatActivity implements View.OnC
           LayoutInflater inflater = LayoutInflater.from(POLHeartStoreActivity.this);
           view = inflater.inflate(R.layout.heart_pack, null);
           holder = new HeartPackViewHolder();
-          holder.heartImage = (ImageView) view.findViewById(R.id.heartImage);
+          holder.heartImage = view.findViewById(R.id.heartImage);
           view.setTag(holder);
         } else {
           holder = (HeartPackViewHolder) view.getTag();

@@ -27,9 +27,9 @@ public class PlayingFeeAlert {
         final Dialog dialog = new Dialog(context);
         dialog.setContentView(R.layout.ndkj_playing_fee_alert);
         dialog.setCancelable(false);
-        TextView messageText = (TextView) dialog.findViewById(R.id.txtmsg);
-        AppCompatButton playButton = (AppCompatButton) dialog.findViewById(R.id.btnOk);
-        AppCompatButton cancelButton = (AppCompatButton) dialog.findViewById(R.id.btnCancle);
+        TextView messageText = dialog.findViewById(R.id.txtmsg);
+        AppCompatButton playButton = dialog.findViewById(R.id.btnOk);
+        AppCompatButton cancelButton = dialog.findViewById(R.id.btnCancle);
         messageText.setTypeface(Typeface.createFromAsset(context.getAssets(), "CarterOne.ttf"));
         messageText.setText("Please Wait,.............");
         playButton.setVisibility(View.GONE);

@@ -95,18 +95,18 @@ public class QPOCoinStoreActivity extends AppCompatActivity implements View.OnCl
     }
 
     private void findViews() {
-        walletBtn = (ImageView) findViewById(R.id.btnWallet);
-        closeBtn = (ImageView) findViewById(R.id.btnClose);
-        submitBtn = (ImageView) findViewById(R.id.btnSubmit);
-        coinStoreTitle = (TextView) findViewById(R.id.txtCoinStore);
-        totalCoinTitle = (TextView) findViewById(R.id.txtTotalCoinLable);
-        totalCoinText = (TextView) findViewById(R.id.txtTotalCoin);
-        ruls1 = (TextView) findViewById(R.id.txtRuls1);
-        ruls2 = (TextView) findViewById(R.id.txtRuls2);
-        ruls3 = (TextView) findViewById(R.id.txtRuls3);
-        ruls4 = (TextView) findViewById(R.id.txtRuls4);
-        convertCoinHeader = (TextView) findViewById(R.id.txtConvertCoinHeader);
-        dollarAmount = (TextView) findViewById(R.id.txtDoller);
+        walletBtn = findViewById(R.id.btnWallet);
+        closeBtn = findViewById(R.id.btnClose);
+        submitBtn = findViewById(R.id.btnSubmit);
+        coinStoreTitle = findViewById(R.id.txtCoinStore);
+        totalCoinTitle = findViewById(R.id.txtTotalCoinLable);
+        totalCoinText = findViewById(R.id.txtTotalCoin);
+        ruls1 = findViewById(R.id.txtRuls1);
+        ruls2 = findViewById(R.id.txtRuls2);
+        ruls3 = findViewById(R.id.txtRuls3);
+        ruls4 = findViewById(R.id.txtRuls4);
+        convertCoinHeader = findViewById(R.id.txtConvertCoinHeader);
+        dollarAmount = findViewById(R.id.txtDoller);
 
     }
 
@@ -132,7 +132,7 @@ public class QPOCoinStoreActivity extends AppCompatActivity implements View.OnCl
         coinAdapter.setDropDownViewResource(R.layout.kfe_spinner_dropdown_item);
         // The spinner is looked up here rather than in findViews, so setupViews must run before
         // setListeners.
-        coinSpinner = (Spinner) findViewById(R.id.CoinSpinner);
+        coinSpinner = findViewById(R.id.CoinSpinner);
         coinSpinner.setAdapter(coinAdapter);
 
     }

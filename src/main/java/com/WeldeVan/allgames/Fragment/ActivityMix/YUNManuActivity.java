@@ -44,13 +44,13 @@ public class YUNManuActivity extends AppCompatActivity implements View.OnClickLi
     }
 
     private void findViews() {
-        screenTitle = (TextView) findViewById(R.id.lblScreenTitle);
-        closeBtn = (ImageView) findViewById(R.id.btnClose);
-        soundBtn = (LinearLayout) findViewById(R.id.btnSound);
-        soundStatusIcon = (ImageView) findViewById(R.id.btnSoundStatus);
+        screenTitle = findViewById(R.id.lblScreenTitle);
+        closeBtn = findViewById(R.id.btnClose);
+        soundBtn = findViewById(R.id.btnSound);
+        soundStatusIcon = findViewById(R.id.btnSoundStatus);
 
-        rateBtn = (ImageView) findViewById(R.id.btnRate);
-        shareBtn = (ImageView) findViewById(R.id.btnShare);
+        rateBtn = findViewById(R.id.btnRate);
+        shareBtn = findViewById(R.id.btnShare);
         moreBtn = findViewById(R.id.btnMore);
         policyBtn = findViewById(R.id.btnPolicy);
     }

@@ -249,19 +249,19 @@ public class ZOSWinnerActivity extends AppCompatActivity {
     }
 
     private void findViews() {
-        coinStoreButton = (ConstraintLayout) findViewById(R.id.btnCoinStore);
+        coinStoreButton = findViewById(R.id.btnCoinStore);
         // These start hidden; initScreen decides which one to reveal based on the prize type.
         coinStoreButton.setVisibility(View.GONE);
-        ticketsWinnerText = (TextView) findViewById(R.id.txtTicketsWinner);
+        ticketsWinnerText = findViewById(R.id.txtTicketsWinner);
         ticketsWinnerText.setVisibility(View.GONE);
 
-        this.screenTitle = (TextView) findViewById(R.id.lblScreenTitle);
-        this.congratulationsText = (TextView) findViewById(R.id.lblCongratulations);
-        this.coinText = (TextView) findViewById(R.id.txtCoin);
+        this.screenTitle = findViewById(R.id.lblScreenTitle);
+        this.congratulationsText = findViewById(R.id.lblCongratulations);
+        this.coinText = findViewById(R.id.txtCoin);
         this.animRound = findViewById(R.id.AnimRound);
-        this.profileButton = (ImageView) findViewById(R.id.btnProfile);
-        this.doubleRequestButton = (ImageView) findViewById(R.id.btnDubleRequest);
-        this.closeButton = (AppCompatButton) findViewById(R.id.btnClose);
+        this.profileButton = findViewById(R.id.btnProfile);
+        this.doubleRequestButton = findViewById(R.id.btnDubleRequest);
+        this.closeButton = findViewById(R.id.btnClose);
     }
 
     /**

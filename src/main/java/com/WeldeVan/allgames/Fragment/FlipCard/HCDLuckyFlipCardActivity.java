@@ -96,7 +96,7 @@ public class HCDLuckyFlipCardActivity extends AppCompatActivity implements View.
                 // in step with the flip view, or the wrong card's value is charged and paid.
                 adView.setAdSize(AdSize.g);
                 adView.loadAd(adRequest);
-                LinearLayout adContainer = (LinearLayout) findViewById(com.WeldeVan.allgames.R.id.banner_container);
+                LinearLayout adContainer = findViewById(com.WeldeVan.allgames.R.id.banner_container);
                 adContainer.setVisibility(View.VISIBLE);
                 adContainer.addView(adView);
             }

@@ -47,25 +47,25 @@ public class HEAFreeFlipCardActivity extends AppCompatActivity implements View.O
         super.onCreate(savedInstanceState);
         setContentView(R.layout.dekoc_activity_free_flip_card_screen);
 
-        this.coinText = (TextView) this.findViewById(R.id.txtCoin);
-        this.screenTitleLabel = (TextView) this.findViewById(R.id.lblScreenTitle);
-        this.freeFlipCardText = (TextView) this.findViewById(R.id.txtFreeFlipCard);
-        this.betValueOne = (TextView) this.findViewById(R.id.txtBetValue1);
-        this.betValueTwo = (TextView) this.findViewById(R.id.txtBetValue2);
-        this.betValueThree = (TextView) this.findViewById(R.id.txtBetValue3);
-        this.resultLabel = (TextView) this.findViewById(R.id.lblResult);
-        this.noFreeCardLabel = (TextView) this.findViewById(R.id.lblNoFreeCard);
-        this.coinAnimations = (ConstraintLayout)this.findViewById(R.id.coinAnimations);
+        this.coinText = this.findViewById(R.id.txtCoin);
+        this.screenTitleLabel = this.findViewById(R.id.lblScreenTitle);
+        this.freeFlipCardText = this.findViewById(R.id.txtFreeFlipCard);
+        this.betValueOne = this.findViewById(R.id.txtBetValue1);
+        this.betValueTwo = this.findViewById(R.id.txtBetValue2);
+        this.betValueThree = this.findViewById(R.id.txtBetValue3);
+        this.resultLabel = this.findViewById(R.id.lblResult);
+        this.noFreeCardLabel = this.findViewById(R.id.lblNoFreeCard);
+        this.coinAnimations = this.findViewById(R.id.coinAnimations);
         // The coin layer starts hidden because revealCard uses its GONE state as the "no card
         // revealed yet" flag.
         this.coinAnimations.setVisibility(View.GONE);
-        this.closeButton = (AppCompatButton)this.findViewById(R.id.btnClose);
-        this.flipCardOne = (EasyFlipView)this.findViewById(R.id.flipCard1);
-        this.flipCardTwo = (EasyFlipView)this.findViewById(R.id.flipCard2);
-        this.flipCardThree = (EasyFlipView)this.findViewById(R.id.flipCard3);
-        this.cardOne = (FrameLayout)this.findViewById(R.id.card1);
-        this.cardTwo = (FrameLayout)this.findViewById(R.id.card2);
-        this.cardThree = (FrameLayout)this.findViewById(R.id.card3);
+        this.closeButton = this.findViewById(R.id.btnClose);
+        this.flipCardOne = this.findViewById(R.id.flipCard1);
+        this.flipCardTwo = this.findViewById(R.id.flipCard2);
+        this.flipCardThree = this.findViewById(R.id.flipCard3);
+        this.cardOne = this.findViewById(R.id.card1);
+        this.cardTwo = this.findViewById(R.id.card2);
+        this.cardThree = this.findViewById(R.id.card3);
 
         typeface =Typeface.createFromAsset(getAssets(),"CarterOne.ttf");
         this.coinText.setTypeface(typeface);
@@ -150,7 +150,7 @@ public class HEAFreeFlipCardActivity extends AppCompatActivity implements View.O
                 adView.setAdSize(AdSize.g);
                 adView.loadAd(adRequest);
 
-                LinearLayout adContainer = (LinearLayout) this.findViewById(R.id.banner_container);
+                LinearLayout adContainer = this.findViewById(R.id.banner_container);
                 adContainer.setVisibility(View.VISIBLE);
                 adContainer.addView(adView);
             }

@@ -69,8 +69,8 @@ ImageView iconOne,iconTwo;
         com.WeldeVan.allgames.Activity.DampedCosineInterpolator interpolator = new com.WeldeVan.allgames.Activity.DampedCosineInterpolator(0.5, 15);
         myAnim.setInterpolator(interpolator);
 
-        iconOne = (ImageView) findViewById(R.id.ic_one);
-        iconTwo = (ImageView) findViewById(R.id.ic_two);
+        iconOne = findViewById(R.id.ic_one);
+        iconTwo = findViewById(R.id.ic_two);
 
         Glide.with(this)
                 .load(R.drawable.cc_four)
@@ -104,17 +104,17 @@ ImageView iconOne,iconTwo;
 
 
 
-        this.screenTitleLabel = (TextView) this.findViewById(R.id.lblScreenTitle);
-        this.totalCoinText = (TextView) this.findViewById(R.id.txtTotalCoin);
-        this.freeCardText = (TextView) this.findViewById(R.id.txtFreeCard);
-        this.closeButton = (ImageView)this.findViewById(R.id.btnClose);
-        this.freeCardButton = (ImageView)this.findViewById(R.id.btnFreeFlicpCard);
-        this.luckyCardButton = (ImageView)this.findViewById(R.id.btnLuckyFlicpCard);
+        this.screenTitleLabel = this.findViewById(R.id.lblScreenTitle);
+        this.totalCoinText = this.findViewById(R.id.txtTotalCoin);
+        this.freeCardText = this.findViewById(R.id.txtFreeCard);
+        this.closeButton = this.findViewById(R.id.btnClose);
+        this.freeCardButton = this.findViewById(R.id.btnFreeFlicpCard);
+        this.luckyCardButton = this.findViewById(R.id.btnLuckyFlicpCard);
 
         adTemplate = findViewById(R.id.my_template);
 
-        bannerOne = (ImageView) this.findViewById(R.id.banner_one);
-        bannerTwo = (ImageView) this.findViewById(R.id.banner_two);
+        bannerOne = this.findViewById(R.id.banner_one);
+        bannerTwo = this.findViewById(R.id.banner_two);
 
         bannerOne.setOnClickListener(new View.OnClickListener() {
                                           @Override
@@ -200,11 +200,11 @@ ImageView iconOne,iconTwo;
         final int heartCount = GamePrefs.getHearts(this);
         this.alertDialog = new Dialog(this);
         this.alertDialog.setContentView(R.layout.ndkj_playing_fee_alert);
-        TextView text = (TextView)this.alertDialog.findViewById(R.id.txtmsg);
+        TextView text = this.alertDialog.findViewById(R.id.txtmsg);
         text.setTypeface(this.typeface);
         text.setText("Use 10 heart to \n play this Game");
 
-        AppCompatButton okButton = (AppCompatButton)this.alertDialog.findViewById(R.id.btnOk);
+        AppCompatButton okButton = this.alertDialog.findViewById(R.id.btnOk);
         okButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -239,7 +239,7 @@ ImageView iconOne,iconTwo;
             }
         });
 
-        AppCompatButton cancleButton  =(AppCompatButton)this.alertDialog.findViewById(R.id.btnCancle);
+        AppCompatButton cancleButton  =this.alertDialog.findViewById(R.id.btnCancle);
         cancleButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -323,7 +323,7 @@ ImageView iconOne,iconTwo;
                 adView.setAdSize(AdSize.g);
                 adView.loadAd(adRequest);
 
-                LinearLayout adContainer = (LinearLayout) this.findViewById(R.id.banner_container);
+                LinearLayout adContainer = this.findViewById(R.id.banner_container);
                 adContainer.setVisibility(View.VISIBLE);
                 adContainer.addView(adView);
             }

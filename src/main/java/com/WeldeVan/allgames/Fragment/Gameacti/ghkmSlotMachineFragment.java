@@ -132,14 +132,14 @@ private void setupHandler()
      * Must run after setContentView; every later step uses the views found here.
      */
     private void bindViews() {
-        titleLabel = (TextView) findViewById(R.id.lblScreenTitle);
-        totalCoinText = (TextView) findViewById(R.id.txtTotalCoin);
-        freeSlotText = (TextView) findViewById(R.id.txtFreeSM);
-        closeButton = (ImageView) findViewById(R.id.btnClose);
-        freeButton = (ImageView) findViewById(R.id.btnFreeSM);
-        luckyButton = (ImageView) findViewById(R.id.btnLuckySM);
+        titleLabel = findViewById(R.id.lblScreenTitle);
+        totalCoinText = findViewById(R.id.txtTotalCoin);
+        freeSlotText = findViewById(R.id.txtFreeSM);
+        closeButton = findViewById(R.id.btnClose);
+        freeButton = findViewById(R.id.btnFreeSM);
+        luckyButton = findViewById(R.id.btnLuckySM);
 
-        adTemplate = (TemplateView)findViewById(R.id.my_template);
+        adTemplate = findViewById(R.id.my_template);
       bannerOne = findViewById(R.id.banner_one);
       bannerTwo = findViewById(R.id.banner_two);
       bannerOne.setOnClickListener(new View.OnClickListener() {
@@ -353,7 +353,7 @@ private void setupHandler()
               }
               adView.setAdSize(AdSize.g);
               adView.loadAd(adRequest);
-              LinearLayout bannerContainer = (LinearLayout) findViewById(R.id.banner_container);
+              LinearLayout bannerContainer = findViewById(R.id.banner_container);
               bannerContainer.setVisibility(View.VISIBLE);
               bannerContainer.addView(adView);
           }

@@ -130,13 +130,13 @@ public class gmjfnsScatchCardFragment extends Activity implements View.OnClickLi
      * and ad views use the same ids.
      */
     private void bindViews() {
-        titleLabel = (TextView) findViewById(R.id.lblScreenTitle);
-        totalCoinText = (TextView) findViewById(R.id.txtTotalCoin);
-        freeSpinText = (TextView) findViewById(R.id.txtFreeSpin);
-        closeButton = (ImageView) findViewById(R.id.btnClose);
-        freeButton = (ImageView) findViewById(R.id.btnFreeScratch);
-        luckyButton = (ImageView) findViewById(R.id.btnLuckyScratch);
-        adTemplate = (TemplateView)findViewById(R.id.my_template);
+        titleLabel = findViewById(R.id.lblScreenTitle);
+        totalCoinText = findViewById(R.id.txtTotalCoin);
+        freeSpinText = findViewById(R.id.txtFreeSpin);
+        closeButton = findViewById(R.id.btnClose);
+        freeButton = findViewById(R.id.btnFreeScratch);
+        luckyButton = findViewById(R.id.btnLuckyScratch);
+        adTemplate = findViewById(R.id.my_template);
       bannerOne = findViewById(R.id.banner_one);
       bannerTwo = findViewById(R.id.banner_two);
       bannerOne.setOnClickListener(new View.OnClickListener() {
@@ -332,7 +332,7 @@ public class gmjfnsScatchCardFragment extends Activity implements View.OnClickLi
             }
             adView.setAdSize(AdSize.g);
             adView.loadAd(adRequest);
-            LinearLayout bannerContainer = (LinearLayout) findViewById(R.id.banner_container);
+            LinearLayout bannerContainer = findViewById(R.id.banner_container);
             bannerContainer.setVisibility(View.VISIBLE);
             bannerContainer.addView(adView);
         }

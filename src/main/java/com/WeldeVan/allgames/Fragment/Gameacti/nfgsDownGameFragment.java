@@ -79,8 +79,8 @@ ImageView icOne,icTwo;
 
         Animation a = AnimationUtils.loadAnimation(this, R.anim.bounce);
         a.setInterpolator(new com.WeldeVan.allgames.Activity.DampedCosineInterpolator(0.5D, 15D));
-        icOne= (ImageView)findViewById(R.id.ic_one);
-        icTwo=(ImageView)findViewById(R.id.ic_two);
+        icOne= findViewById(R.id.ic_one);
+        icTwo=findViewById(R.id.ic_two);
 
         Glide.with(this).asGif()
                 .load(R.raw.c_three)
@@ -122,15 +122,15 @@ ImageView icOne,icTwo;
      */
     private void initViews() {
 
-        lblScreenTitle = (TextView) findViewById(R.id.lblScreenTitle);
-        txtTotalCoin = (TextView) findViewById(R.id.txtTotalCoin);
-        txtFreeUpDown = (TextView) findViewById(R.id.txtFreeUpDown);
-        btnClose = (ImageView) findViewById(R.id.btnClose);
-        btnFreeUpDown = (ImageView) findViewById(R.id.btnFreeUpDown);
-        btnLuckyUpDown = (ImageView) findViewById(R.id.btnLuckyUpDown);
+        lblScreenTitle = findViewById(R.id.lblScreenTitle);
+        txtTotalCoin = findViewById(R.id.txtTotalCoin);
+        txtFreeUpDown = findViewById(R.id.txtFreeUpDown);
+        btnClose = findViewById(R.id.btnClose);
+        btnFreeUpDown = findViewById(R.id.btnFreeUpDown);
+        btnLuckyUpDown = findViewById(R.id.btnLuckyUpDown);
         nativeTemplate= findViewById(R.id.my_template);
-        bannerOne=(ImageView)findViewById(R.id.banner_one);
-        bannerTwo=(ImageView)findViewById(R.id.banner_two);
+        bannerOne=findViewById(R.id.banner_one);
+        bannerTwo=findViewById(R.id.banner_two);
 
         bannerOne.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -161,12 +161,12 @@ ImageView icOne,icTwo;
         dialog = new Dialog(this);
         dialog.setContentView(R.layout.ndkj_playing_fee_alert);
 
-        TextView txtMsgAlert = (TextView) dialog.findViewById(R.id.txtmsg);
+        TextView txtMsgAlert = dialog.findViewById(R.id.txtmsg);
         txtMsgAlert.setTypeface(typeface);
         txtMsgAlert.setText("Use 10 heart to \n play this Game");
 
 
-        Button btnOk = (Button) dialog.findViewById(R.id.btnOk);
+        Button btnOk = dialog.findViewById(R.id.btnOk);
         btnOk.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -210,7 +210,7 @@ ImageView icOne,icTwo;
             }
         });
 
-        Button btnCancle = (Button) dialog.findViewById(R.id.btnCancle);
+        Button btnCancle = dialog.findViewById(R.id.btnCancle);
         btnCancle.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -365,7 +365,7 @@ ImageView icOne,icTwo;
                 }
                 adView.setAdSize(AdSize.g);
                 adView.loadAd(adRequest);
-                LinearLayout layout = (LinearLayout) findViewById(R.id.banner_container);
+                LinearLayout layout = findViewById(R.id.banner_container);
                 layout.setVisibility(View.VISIBLE);
                 layout.addView(adView);
             }

@@ -68,10 +68,10 @@ public class prgkaSpinWheelFragmet extends Activity implements View.OnClickListe
 
         Animation a = AnimationUtils.loadAnimation(this, R.anim.bounce);
         a.setInterpolator(new com.WeldeVan.allgames.Activity.DampedCosineInterpolator(0.5D, 15D));
-        icOne= (ImageView)findViewById(R.id.ic_one);
-        icTwo=(ImageView)findViewById(R.id.ic_two);
-        icFour=(ImageView)findViewById(R.id.ic_four);
-        icThree=(ImageView)findViewById(R.id.ic_three);
+        icOne= findViewById(R.id.ic_one);
+        icTwo=findViewById(R.id.ic_two);
+        icFour=findViewById(R.id.ic_four);
+        icThree=findViewById(R.id.ic_three);
 
 
         Glide.with(this).asGif()
@@ -149,20 +149,20 @@ public class prgkaSpinWheelFragmet extends Activity implements View.OnClickListe
 
     private void initViews() {
 
-        lblScreenTitle = (TextView) findViewById(R.id.lblScreenTitle);
-        txtTotalCoin = (TextView) findViewById(R.id.txtTotalCoin);
-        txtFreeSpin = (TextView) findViewById(R.id.txtFreeSpin);
-        btnClose = (ImageView) findViewById(R.id.btnClose);
-        btnSpin1 = (ImageView) findViewById(R.id.btnSpin1);
-        btnSpin2 = (ImageView) findViewById(R.id.btnSpin2);
-        btnSpin3 = (ImageView) findViewById(R.id.btnSpin3);
-        btnSpin4 = (ImageView) findViewById(R.id.btnSpin4);
-        btnSpin5 = (ImageView) findViewById(R.id.btnSpin5);
-        btnSpin6 = (ImageView) findViewById(R.id.btnSpin6);
-        bannerOne=(ImageView)findViewById(R.id.banner_one);
-        bannerTwo=(ImageView)findViewById(R.id.banner_two);
-        bannerThree=(ImageView) findViewById(R.id.banner_three);
-        nativeTemplate=(TemplateView)findViewById(R.id.my_template);
+        lblScreenTitle = findViewById(R.id.lblScreenTitle);
+        txtTotalCoin = findViewById(R.id.txtTotalCoin);
+        txtFreeSpin = findViewById(R.id.txtFreeSpin);
+        btnClose = findViewById(R.id.btnClose);
+        btnSpin1 = findViewById(R.id.btnSpin1);
+        btnSpin2 = findViewById(R.id.btnSpin2);
+        btnSpin3 = findViewById(R.id.btnSpin3);
+        btnSpin4 = findViewById(R.id.btnSpin4);
+        btnSpin5 = findViewById(R.id.btnSpin5);
+        btnSpin6 = findViewById(R.id.btnSpin6);
+        bannerOne=findViewById(R.id.banner_one);
+        bannerTwo=findViewById(R.id.banner_two);
+        bannerThree=findViewById(R.id.banner_three);
+        nativeTemplate=findViewById(R.id.my_template);
 
     }
 
@@ -420,7 +420,7 @@ public class prgkaSpinWheelFragmet extends Activity implements View.OnClickListe
                 }
                 adView.setAdSize(AdSize.g);
                 adView.loadAd(adRequest);
-                LinearLayout layout = (LinearLayout) findViewById(R.id.banner_container);
+                LinearLayout layout = findViewById(R.id.banner_container);
                 layout.setVisibility(View.VISIBLE);
                 layout.addView(adView);
             }

@@ -297,45 +297,45 @@ public class XIOLuckyScratchCardActivity extends AppCompatActivity implements Vi
     }
 
     private void bindViews() {
-        resultLabel = (TextView) findViewById(R.id.lblResult);
-        noFreeCardLabel = (TextView) findViewById(R.id.lblNoFreeCard);
-        coinAlert =  (FrameLayout) findViewById(R.id.coinAlert);
-        screenTitleLabel = (TextView) findViewById(R.id.lblScreenTitle);
-        coinText = (TextView) findViewById(R.id.txtCoin);
+        resultLabel = findViewById(R.id.lblResult);
+        noFreeCardLabel = findViewById(R.id.lblNoFreeCard);
+        coinAlert =  findViewById(R.id.coinAlert);
+        screenTitleLabel = findViewById(R.id.lblScreenTitle);
+        coinText = findViewById(R.id.txtCoin);
 
         coinAnimations = findViewById(R.id.coinAnimations);
         // The coin animation starts hidden. showResult relies on this GONE state to allow the
         // first result of a round.
         coinAnimations.setVisibility(View.GONE);
 
-        scratchView1 = (ScratchView) findViewById(R.id.scratch_view1);
-        scratchView2 = (ScratchView) findViewById(R.id.scratch_view2);
-        scratchView3 = (ScratchView) findViewById(R.id.scratch_view3);
-        scratchView4 = (ScratchView) findViewById(R.id.scratch_view4);
-        scratchView5 = (ScratchView) findViewById(R.id.scratch_view5);
-        scratchView6 = (ScratchView) findViewById(R.id.scratch_view6);
-        scratchView7 = (ScratchView) findViewById(R.id.scratch_view7);
-        scratchView8 = (ScratchView) findViewById(R.id.scratch_view8);
-        scratchView9 = (ScratchView) findViewById(R.id.scratch_view9);
-        card1 = (FrameLayout) findViewById(R.id.card1);
-        card2 = (FrameLayout) findViewById(R.id.card2);
-        card3 = (FrameLayout) findViewById(R.id.card3);
-        card4 = (FrameLayout) findViewById(R.id.card4);
-        card5 = (FrameLayout) findViewById(R.id.card5);
-        card6 = (FrameLayout) findViewById(R.id.card6);
-        card7 = (FrameLayout) findViewById(R.id.card7);
-        card8 = (FrameLayout) findViewById(R.id.card8);
-        card9 = (FrameLayout) findViewById(R.id.card9);
-        betImage1 = (ImageView) findViewById(R.id.imgBetValue1);
-        betImage2 = (ImageView) findViewById(R.id.imgBetValue2);
-        betImage3 = (ImageView) findViewById(R.id.imgBetValue3);
-        betImage4 = (ImageView) findViewById(R.id.imgBetValue4);
-        betImage5 = (ImageView) findViewById(R.id.imgBetValue5);
-        betImage6 = (ImageView) findViewById(R.id.imgBetValue6);
-        betImage7 = (ImageView) findViewById(R.id.imgBetValue7);
-        betImage8 = (ImageView) findViewById(R.id.imgBetValue8);
-        betImage9 = (ImageView) findViewById(R.id.imgBetValue9);
-        closeButton = (AppCompatButton) findViewById(R.id.btnClose);
+        scratchView1 = findViewById(R.id.scratch_view1);
+        scratchView2 = findViewById(R.id.scratch_view2);
+        scratchView3 = findViewById(R.id.scratch_view3);
+        scratchView4 = findViewById(R.id.scratch_view4);
+        scratchView5 = findViewById(R.id.scratch_view5);
+        scratchView6 = findViewById(R.id.scratch_view6);
+        scratchView7 = findViewById(R.id.scratch_view7);
+        scratchView8 = findViewById(R.id.scratch_view8);
+        scratchView9 = findViewById(R.id.scratch_view9);
+        card1 = findViewById(R.id.card1);
+        card2 = findViewById(R.id.card2);
+        card3 = findViewById(R.id.card3);
+        card4 = findViewById(R.id.card4);
+        card5 = findViewById(R.id.card5);
+        card6 = findViewById(R.id.card6);
+        card7 = findViewById(R.id.card7);
+        card8 = findViewById(R.id.card8);
+        card9 = findViewById(R.id.card9);
+        betImage1 = findViewById(R.id.imgBetValue1);
+        betImage2 = findViewById(R.id.imgBetValue2);
+        betImage3 = findViewById(R.id.imgBetValue3);
+        betImage4 = findViewById(R.id.imgBetValue4);
+        betImage5 = findViewById(R.id.imgBetValue5);
+        betImage6 = findViewById(R.id.imgBetValue6);
+        betImage7 = findViewById(R.id.imgBetValue7);
+        betImage8 = findViewById(R.id.imgBetValue8);
+        betImage9 = findViewById(R.id.imgBetValue9);
+        closeButton = findViewById(R.id.btnClose);
     }
 
     private void applyFonts() {
@@ -586,7 +586,7 @@ public class XIOLuckyScratchCardActivity extends AppCompatActivity implements Vi
                 }
                 bannerAd.setAdSize(AdSize.g);
                 bannerAd.loadAd(adRequest);
-                LinearLayout s = (LinearLayout) findViewById(R.id.banner_container);
+                LinearLayout s = findViewById(R.id.banner_container);
                 s.setVisibility(View.VISIBLE);
                 s.addView(bannerAd);
             }

@@ -58,21 +58,21 @@ public class NWFSlotMachine2Activity extends AppCompatActivity implements View.O
     private int spinCount = 0;
 
     private void bindViews() {
-        coinAnimationLayout = (ConstraintLayout) findViewById(R.id.coinAnimations);
-        resultLabel = (TextView) findViewById(R.id.lblResult);
-        screenTitleLabel = (TextView) findViewById(R.id.lblScreenTitle);
-        coinText = (TextView) findViewById(R.id.txtCoin);
-        startButton = (ImageView) findViewById(R.id.btnStart);
-        closeButton = (AppCompatButton) findViewById(R.id.btnClose);
-        this.reel1 = (WTCImageViewSmallScrollingActivity) findViewById(R.id.image1);
-        this.reel2 = (WTCImageViewSmallScrollingActivity) findViewById(R.id.image2);
-        this.reel3 = (WTCImageViewSmallScrollingActivity) findViewById(R.id.image3);
-        this.reel4 = (WTCImageViewSmallScrollingActivity) findViewById(R.id.image4);
-        this.reel5 = (WTCImageViewSmallScrollingActivity) findViewById(R.id.image5);
-        this.reel6 = (WTCImageViewSmallScrollingActivity) findViewById(R.id.image6);
-        this.reel7 = (WTCImageViewSmallScrollingActivity) findViewById(R.id.image7);
-        this.reel8 = (WTCImageViewSmallScrollingActivity) findViewById(R.id.image8);
-        this.reel9 = (WTCImageViewSmallScrollingActivity) findViewById(R.id.image9);
+        coinAnimationLayout = findViewById(R.id.coinAnimations);
+        resultLabel = findViewById(R.id.lblResult);
+        screenTitleLabel = findViewById(R.id.lblScreenTitle);
+        coinText = findViewById(R.id.txtCoin);
+        startButton = findViewById(R.id.btnStart);
+        closeButton = findViewById(R.id.btnClose);
+        this.reel1 = findViewById(R.id.image1);
+        this.reel2 = findViewById(R.id.image2);
+        this.reel3 = findViewById(R.id.image3);
+        this.reel4 = findViewById(R.id.image4);
+        this.reel5 = findViewById(R.id.image5);
+        this.reel6 = findViewById(R.id.image6);
+        this.reel7 = findViewById(R.id.image7);
+        this.reel8 = findViewById(R.id.image8);
+        this.reel9 = findViewById(R.id.image9);
     }
 
     /**
@@ -310,7 +310,7 @@ public class NWFSlotMachine2Activity extends AppCompatActivity implements View.O
                 }
                 adView.setAdSize(AdSize.g);
                 adView.loadAd(adRequest);
-                LinearLayout adContainer = (LinearLayout) findViewById(R.id.banner_container);
+                LinearLayout adContainer = findViewById(R.id.banner_container);
                 adContainer.setVisibility(View.VISIBLE);
                 adContainer.addView(adView);
 

@@ -80,13 +80,13 @@ public class OLESlotMachine1Activity extends AppCompatActivity implements View.O
     }
 
     private void bindViews() {
-        this.resultLabel = (TextView) findViewById(R.id.lblResult);
-        this.coinAnimationLayout = (ConstraintLayout) findViewById(R.id.coinAnimations);
-        this.screenTitleLabel = (TextView) findViewById(R.id.lblScreenTitle);
-        this.coinText = (TextView) findViewById(R.id.txtCoin);
-        this.freeSlotLabel = (TextView) findViewById(R.id.txtFreeSlot);
-        this.startButton = (ImageView) findViewById(R.id.btnStart);
-        this.closeButton = (AppCompatButton) findViewById(R.id.btnClose);
+        this.resultLabel = findViewById(R.id.lblResult);
+        this.coinAnimationLayout = findViewById(R.id.coinAnimations);
+        this.screenTitleLabel = findViewById(R.id.lblScreenTitle);
+        this.coinText = findViewById(R.id.txtCoin);
+        this.freeSlotLabel = findViewById(R.id.txtFreeSlot);
+        this.startButton = findViewById(R.id.btnStart);
+        this.closeButton = findViewById(R.id.btnClose);
     }
 
     private void applyFonts() {
@@ -97,9 +97,9 @@ public class OLESlotMachine1Activity extends AppCompatActivity implements View.O
         this.resultLabel.setTypeface(this.typeface);
         // The reels are looked up here rather than in bindViews. setListeners uses them, so
         // applyFonts must run before it.
-        this.reel1 = (VFYImageViewScrollingActivity) findViewById(R.id.ImageObject1);
-        this.reel2 = (VFYImageViewScrollingActivity) findViewById(R.id.ImageObject2);
-        this.reel3 = (VFYImageViewScrollingActivity) findViewById(R.id.ImageObject3);
+        this.reel1 = findViewById(R.id.ImageObject1);
+        this.reel2 = findViewById(R.id.ImageObject2);
+        this.reel3 = findViewById(R.id.ImageObject3);
     }
 
     private void showResult(int winningCoins, String resultText) {
@@ -244,7 +244,7 @@ public class OLESlotMachine1Activity extends AppCompatActivity implements View.O
                 }
                 adView.setAdSize(AdSize.g);
                 adView.loadAd(adRequest);
-                LinearLayout adContainer = (LinearLayout) findViewById(R.id.banner_container);
+                LinearLayout adContainer = findViewById(R.id.banner_container);
                 adContainer.setVisibility(View.VISIBLE);
                 adContainer.addView(adView);
 

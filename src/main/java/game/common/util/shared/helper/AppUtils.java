@@ -41,7 +41,7 @@ public class AppUtils {
     public static void showMessageDialog(Activity activity, Typeface typeface, String message, boolean showCancel) {
         final Dialog dialog = new Dialog(activity);
         dialog.setContentView(R.layout.ndkj_playing_fee_alert);
-        TextView messageText = (TextView) dialog.findViewById(R.id.txtmsg);
+        TextView messageText = dialog.findViewById(R.id.txtmsg);
         messageText.setTypeface(typeface);
         messageText.setText(message);
         View.OnClickListener close = new View.OnClickListener() {
@@ -50,7 +50,7 @@ public class AppUtils {
                 dialog.dismiss();
             }
         };
-        TextView okButton = (TextView) dialog.findViewById(R.id.btnOk);
+        TextView okButton = dialog.findViewById(R.id.btnOk);
         okButton.setText(android.R.string.ok);
         okButton.setOnClickListener(close);
         View cancelButton = dialog.findViewById(R.id.btnCancle);
