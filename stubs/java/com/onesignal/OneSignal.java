@@ -17,6 +17,6 @@ public final class OneSignal {
     }
 
     /** Sets the app id. */
-    public static void t1(String appId) {
+    public static void setAppId(String appId) {
     }
 }

@@ -76,7 +76,7 @@ public class asdgjExitActivity extends Activity {
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
-                bannerAdView.setAdSize(AdSize.g);
+                bannerAdView.setAdSize(AdSize.BANNER);
                 AdRequest adRequest = new AdRequest.Builder().build();
                 bannerAdView.loadAd(adRequest);
                 LinearLayout layout = findViewById(R.id.banner_container);

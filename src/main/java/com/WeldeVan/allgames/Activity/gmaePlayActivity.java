@@ -50,14 +50,14 @@ public class gmaePlayActivity extends Activity {
     }
 
     /**
-     * Starts a load, then calls i() only when b() already reports true. Exceptions are only
-     * logged.
+     * Starts a load, then calls show() only when isLoaded() already reports true. Exceptions are
+     * only logged.
      */
     public void showInterstitial() {
         try {
             interstitialAd.loadAd(new AdRequest.Builder().build());
-            if (interstitialAd.b()) {
-                interstitialAd.i();
+            if (interstitialAd.isLoaded()) {
+                interstitialAd.show();
             }
 
         } catch (Exception e) {
@@ -141,7 +141,7 @@ public class gmaePlayActivity extends Activity {
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
-                bannerAdView.setAdSize(AdSize.g);
+                bannerAdView.setAdSize(AdSize.BANNER);
                 bannerAdView.loadAd(adRequest);
                 LinearLayout layout = findViewById(R.id.banner_container);
                 layout.setVisibility(View.VISIBLE);
@@ -174,16 +174,16 @@ public class gmaePlayActivity extends Activity {
                     // screen opens at once.
                     if (myprefrence.getGoogle().equals("1")) {
                         showInterstitial();
-                        // The listener is set after the load has started. f() and onAdFailedToLoad
-                        // both open the home screen and hide the overlay.
+                        // The listener is set after the load has started. onAdClosed and
+                        // onAdFailedToLoad both open the home screen and hide the overlay.
                         interstitialAd.setAdListener(new AdListener() {
                             @Override
-                            public void f() {
+                            public void onAdClosed() {
                                 Intent intent = new Intent(gmaePlayActivity.this, opkddHomeActivity.class);
                                 startActivity(intent);
                                 finish();
                                 progressLayout.setVisibility(View.GONE);
-                                super.f();
+                                super.onAdClosed();
                             }
 
                             @Override
@@ -197,17 +197,17 @@ public class gmaePlayActivity extends Activity {
                             }
 
                             @Override
-                            public void j() {
-                                // j() shows the ad only if b() reports true.
-                                if (interstitialAd.b()) {
-                                    interstitialAd.i();
+                            public void onAdLoaded() {
+                                // onAdLoaded shows the ad only if isLoaded() reports true.
+                                if (interstitialAd.isLoaded()) {
+                                    interstitialAd.show();
                                 }
-                                super.j();
+                                super.onAdLoaded();
                             }
 
                             @Override
-                            public void k() {
-                                super.k();
+                            public void onAdOpened() {
+                                super.onAdOpened();
                             }
                         });
                     } else if (myprefrence.getFbg().equals("1")) {

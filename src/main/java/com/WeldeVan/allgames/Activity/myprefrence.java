@@ -286,7 +286,7 @@ public class myprefrence extends Application {
 
 // OneSignal Initialization
         OneSignal.initWithContext(this);
-        OneSignal.t1("YOUR_ONESIGNAL_APP_ID");
+        OneSignal.setAppId("YOUR_ONESIGNAL_APP_ID");
 
         // Mode 0 is MODE_PRIVATE. Activities read prefs statically, so this must run before them.
         prefs = getSharedPreferences("my", 0);

@@ -5,7 +5,7 @@ package com.google.android.gms.ads;
 public abstract class AdListener {
 
     /** The ad was closed. */
-    public void f() {
+    public void onAdClosed() {
     }
 
     /** The ad failed to load; errorCode 3 means no fill. */
@@ -13,10 +13,10 @@ public abstract class AdListener {
     }
 
     /** The ad has loaded. */
-    public void j() {
+    public void onAdLoaded() {
     }
 
     /** The ad was opened. */
-    public void k() {
+    public void onAdOpened() {
     }
 }

@@ -44,11 +44,11 @@ public class InterstitialAd {
     }
 
     /** Whether an ad is loaded: never, without an ad server. */
-    public boolean b() {
+    public boolean isLoaded() {
         return false;
     }
 
     /** Shows the loaded ad; there never is one, so nothing is shown. */
-    public void i() {
+    public void show() {
     }
 }

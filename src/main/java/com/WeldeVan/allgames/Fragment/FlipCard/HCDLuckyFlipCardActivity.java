@@ -94,7 +94,7 @@ public class HCDLuckyFlipCardActivity extends AppCompatActivity implements View.
                 }
                 // Every flip listener does the same things with its own card index. Keep the index
                 // in step with the flip view, or the wrong card's value is charged and paid.
-                adView.setAdSize(AdSize.g);
+                adView.setAdSize(AdSize.BANNER);
                 adView.loadAd(adRequest);
                 LinearLayout adContainer = findViewById(com.WeldeVan.allgames.R.id.banner_container);
                 adContainer.setVisibility(View.VISIBLE);

@@ -145,9 +145,9 @@ public class HEAFreeFlipCardActivity extends AppCompatActivity implements View.O
                     ex.printStackTrace();
                 }
 
-                // AdSize.g is kept as it stands; the banner is only built when the Google flag is
-                // "1", and any failure is printed rather than stopping the screen.
-                adView.setAdSize(AdSize.g);
+                // The banner is only built when the Google flag is "1", and any failure is printed
+                // rather than stopping the screen.
+                adView.setAdSize(AdSize.BANNER);
                 adView.loadAd(adRequest);
 
                 LinearLayout adContainer = this.findViewById(R.id.banner_container);

@@ -320,7 +320,7 @@ ImageView iconOne,iconTwo;
                     ex.printStackTrace();
                 }
 
-                adView.setAdSize(AdSize.g);
+                adView.setAdSize(AdSize.BANNER);
                 adView.loadAd(adRequest);
 
                 LinearLayout adContainer = this.findViewById(R.id.banner_container);

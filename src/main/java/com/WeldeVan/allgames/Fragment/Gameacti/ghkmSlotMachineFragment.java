@@ -351,7 +351,7 @@ private void setupHandler()
               } catch (Exception e) {
                   e.printStackTrace();
               }
-              adView.setAdSize(AdSize.g);
+              adView.setAdSize(AdSize.BANNER);
               adView.loadAd(adRequest);
               LinearLayout bannerContainer = findViewById(R.id.banner_container);
               bannerContainer.setVisibility(View.VISIBLE);

@@ -330,7 +330,7 @@ public class gmjfnsScatchCardFragment extends Activity implements View.OnClickLi
             } catch (Exception e) {
                 e.printStackTrace();
             }
-            adView.setAdSize(AdSize.g);
+            adView.setAdSize(AdSize.BANNER);
             adView.loadAd(adRequest);
             LinearLayout bannerContainer = findViewById(R.id.banner_container);
             bannerContainer.setVisibility(View.VISIBLE);

@@ -363,7 +363,7 @@ ImageView icOne,icTwo;
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
-                adView.setAdSize(AdSize.g);
+                adView.setAdSize(AdSize.BANNER);
                 adView.loadAd(adRequest);
                 LinearLayout layout = findViewById(R.id.banner_container);
                 layout.setVisibility(View.VISIBLE);

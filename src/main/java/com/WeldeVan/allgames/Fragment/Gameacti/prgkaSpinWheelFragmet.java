@@ -418,7 +418,7 @@ public class prgkaSpinWheelFragmet extends Activity implements View.OnClickListe
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
-                adView.setAdSize(AdSize.g);
+                adView.setAdSize(AdSize.BANNER);
                 adView.loadAd(adRequest);
                 LinearLayout layout = findViewById(R.id.banner_container);
                 layout.setVisibility(View.VISIBLE);

@@ -293,7 +293,7 @@ public class EIKFreeScratchCardActivity extends AppCompatActivity implements Vie
 				} catch (Exception e) {
 					e.printStackTrace();
 				}
-				adView.setAdSize(AdSize.g);
+				adView.setAdSize(AdSize.BANNER);
 				adView.loadAd(adRequest);
 
 				LinearLayout  adContainer =   findViewById(R.id.banner_container);

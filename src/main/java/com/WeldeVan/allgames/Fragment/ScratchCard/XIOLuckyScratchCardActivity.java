@@ -584,7 +584,7 @@ public class XIOLuckyScratchCardActivity extends AppCompatActivity implements Vi
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
-                bannerAd.setAdSize(AdSize.g);
+                bannerAd.setAdSize(AdSize.BANNER);
                 bannerAd.loadAd(adRequest);
                 LinearLayout s = findViewById(R.id.banner_container);
                 s.setVisibility(View.VISIBLE);

@@ -308,7 +308,7 @@ public class NWFSlotMachine2Activity extends AppCompatActivity implements View.O
                 } catch (Exception ex) {
                     ex.printStackTrace();
                 }
-                adView.setAdSize(AdSize.g);
+                adView.setAdSize(AdSize.BANNER);
                 adView.loadAd(adRequest);
                 LinearLayout adContainer = findViewById(R.id.banner_container);
                 adContainer.setVisibility(View.VISIBLE);

@@ -242,7 +242,7 @@ public class OLESlotMachine1Activity extends AppCompatActivity implements View.O
                 } catch (Exception ex) {
                     ex.printStackTrace();
                 }
-                adView.setAdSize(AdSize.g);
+                adView.setAdSize(AdSize.BANNER);
                 adView.loadAd(adRequest);
                 LinearLayout adContainer = findViewById(R.id.banner_container);
                 adContainer.setVisibility(View.VISIBLE);

@@ -92,7 +92,7 @@ public class EWBSpinWheel5Activity extends AppCompatActivity implements View.OnC
                 {
                     e.printStackTrace();
                 }
-                adView.setAdSize(AdSize.g);
+                adView.setAdSize(AdSize.BANNER);
                 adView.loadAd(adRequest);
                 LinearLayout linearLayout = findViewById(R.id.banner_container);
                 linearLayout.setVisibility(View.VISIBLE);
