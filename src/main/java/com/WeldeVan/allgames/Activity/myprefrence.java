@@ -24,88 +24,88 @@ public class myprefrence extends Application {
     public static SharedPreferences prefs;
     public static SharedPreferences.Editor prefsEditor;
 
-    public static void setFbg(String key1) {
+    public static void setFbg(String value) {
 
         // commit() writes synchronously on the calling thread. The setters below do the same.
-        prefsEditor.putString("fbg", key1).commit();
+        prefsEditor.putString("fbg", value).commit();
 
     }
 
-    public static void setGoogle(String key1) {
+    public static void setGoogle(String value) {
 
-        prefsEditor.putString("google", key1).commit();
-
-    }
-
-    public static void setGoogleBanner(String key1) {
-
-        prefsEditor.putString("goobanner", key1).commit();
+        prefsEditor.putString("google", value).commit();
 
     }
 
-    public static void setPrediction(String key1) {
+    public static void setGoogleBanner(String value) {
 
-        prefsEditor.putString("prediction", key1).commit();
-
-    }
-
-    public static void setStartApp(String key1) {
-
-        prefsEditor.putString("startapp", key1).commit();
+        prefsEditor.putString("goobanner", value).commit();
 
     }
 
-    public static void setStart(String key1) {
+    public static void setPrediction(String value) {
 
-        prefsEditor.putString("start", key1).commit();
-
-    }
-
-    public static void setBannerId(String key1) {
-
-        prefsEditor.putString("banneridhai", key1).commit();
+        prefsEditor.putString("prediction", value).commit();
 
     }
 
-    public static void setFirstEntry(String key1) {
+    public static void setStartApp(String value) {
 
-        prefsEditor.putString("first_entry", key1).commit();
-
-    }
-
-    public static void setInterId(String key1) {
-
-        prefsEditor.putString("interid", key1).commit();
+        prefsEditor.putString("startapp", value).commit();
 
     }
 
-    public static void setFaceId(String key1) {
+    public static void setStart(String value) {
 
-        prefsEditor.putString("idface", key1).commit();
-
-    }
-
-    public static void setQuerekaLink(String key1) {
-
-        prefsEditor.putString("quereka_link", key1).commit();
+        prefsEditor.putString("start", value).commit();
 
     }
 
-    public static void setGInter(String key1) {
+    public static void setBannerId(String value) {
 
-        prefsEditor.putString("ginter", key1).commit();
-
-    }
-
-    public static void setGNative(String key1) {
-
-        prefsEditor.putString("gnativ", key1).commit();
+        prefsEditor.putString("banneridhai", value).commit();
 
     }
 
-    public static void setFReward(String key1) {
+    public static void setFirstEntry(String value) {
 
-        prefsEditor.putString("freward", key1).commit();
+        prefsEditor.putString("first_entry", value).commit();
+
+    }
+
+    public static void setInterId(String value) {
+
+        prefsEditor.putString("interid", value).commit();
+
+    }
+
+    public static void setFaceId(String value) {
+
+        prefsEditor.putString("idface", value).commit();
+
+    }
+
+    public static void setQuerekaLink(String value) {
+
+        prefsEditor.putString("quereka_link", value).commit();
+
+    }
+
+    public static void setGInter(String value) {
+
+        prefsEditor.putString("ginter", value).commit();
+
+    }
+
+    public static void setGNative(String value) {
+
+        prefsEditor.putString("gnativ", value).commit();
+
+    }
+
+    public static void setFReward(String value) {
+
+        prefsEditor.putString("freward", value).commit();
 
     }
 
@@ -219,8 +219,8 @@ public class myprefrence extends Application {
 
         try {
             String url = getPrediction();
-            boolean browserinstalled = myprefrence.isPackageInstalled("com.android.chrome", context);
-            if (browserinstalled) {
+            boolean chromeInstalled = myprefrence.isPackageInstalled("com.android.chrome", context);
+            if (chromeInstalled) {
                 CustomTabsIntent.Builder builder = new CustomTabsIntent.Builder();
                 builder.setToolbarColor(Color.parseColor("#002891"));
 
@@ -250,8 +250,8 @@ public class myprefrence extends Application {
 
         try {
             String url = getQuerekaLink();
-            boolean browserinstalled = myprefrence.isPackageInstalled("com.android.chrome", context);
-            if (browserinstalled) {
+            boolean chromeInstalled = myprefrence.isPackageInstalled("com.android.chrome", context);
+            if (chromeInstalled) {
                 CustomTabsIntent.Builder builder = new CustomTabsIntent.Builder();
                 builder.setToolbarColor(Color.parseColor("#002891"));
 
@@ -288,8 +288,8 @@ public class myprefrence extends Application {
         OneSignal.initWithContext(this);
         OneSignal.setAppId("YOUR_ONESIGNAL_APP_ID");
 
-        // Mode 0 is MODE_PRIVATE. Activities read prefs statically, so this must run before them.
-        prefs = getSharedPreferences("my", 0);
+        // Activities read prefs statically, so this must run before them.
+        prefs = getSharedPreferences("my", MODE_PRIVATE);
         prefsEditor = prefs.edit();
     }
 }
