@@ -14,6 +14,6 @@ public class DampedCosineInterpolator implements Interpolator {
 
     @Override
     public float getInterpolation(float time) {
-        return (float) ((float) -1 * Math.pow(Math.E, -time / amplitude) * Math.cos(period * time) + 1);
+        return (float) (-1 * Math.pow(Math.E, -time / amplitude) * Math.cos(period * time) + 1);
     }
 }

@@ -28,7 +28,7 @@ import game.base.core.shared.util.SoundPlayer;
 public class asdgjExitActivity extends Activity {
 
     AppCompatButton exitButton;
-    AppCompatButton rateButton;
+    AppCompatButton backButton;
     TemplateView nativeAdView;
     AdView bannerAdView;
 
@@ -46,7 +46,7 @@ public class asdgjExitActivity extends Activity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.exit_activity);
         exitButton = findViewById(R.id.btnexit);
-        rateButton = findViewById(R.id.btnrate);
+        backButton = findViewById(R.id.btnrate);
         nativeAdView = findViewById(R.id.my_template);
         bannerImage = findViewById(R.id.banner_one);
 
@@ -89,10 +89,10 @@ public class asdgjExitActivity extends Activity {
         try {
             if (myprefrence.getGoogle().equals("1")) {
                 nativeAdView.setVisibility(View.VISIBLE);
-                AdLoader.Builder builder2 = new AdLoader.Builder(this, myprefrence.getGNative());
+                AdLoader.Builder builder = new AdLoader.Builder(this, myprefrence.getGNative());
                 // The native template is filled only when an ad arrives. Until then the view stays
                 // visible but empty.
-                builder2.forUnifiedNativeAd(new UnifiedNativeAd.OnUnifiedNativeAdLoadedListener() {
+                builder.forUnifiedNativeAd(new UnifiedNativeAd.OnUnifiedNativeAdLoadedListener() {
                     private ColorDrawable placeholder;
 
                     @Override
@@ -102,7 +102,7 @@ public class asdgjExitActivity extends Activity {
                         nativeAdView.setNativeAd(unifiedNativeAd);
                     }
                 });
-                AdLoader adLoader = builder2.build();
+                AdLoader adLoader = builder.build();
                 adLoader.loadAd(new AdRequest.Builder().build());
             }
 
@@ -111,13 +111,13 @@ public class asdgjExitActivity extends Activity {
             e.printStackTrace();
         }
 
-        rateButton.setOnClickListener(new View.OnClickListener() {
+        backButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 SoundPlayer.playClickSound(asdgjExitActivity.this);
                 Intent intent = new Intent(asdgjExitActivity.this, opkddHomeActivity.class);
                 startActivity(intent);
-                // Despite its name, rateButton returns to the home screen and closes this prompt.
+                // The back button returns to the home screen and closes this prompt.
                 finish();
             }
         });

@@ -82,7 +82,7 @@ public class enovectorStartActivity extends Activity {
         final Animation myAnim = AnimationUtils.loadAnimation(this, R.anim.bounce);
 
         // Use bounce interpolator with amplitude 0.5 and frequency 15
-        com.WeldeVan.allgames.Activity.DampedCosineInterpolator interpolator = new com.WeldeVan.allgames.Activity.DampedCosineInterpolator(0.5, 15);
+        DampedCosineInterpolator interpolator = new DampedCosineInterpolator(0.5, 15);
         myAnim.setInterpolator(interpolator);
         Glide
                 .with(this).asGif()
@@ -124,8 +124,8 @@ public class enovectorStartActivity extends Activity {
         AdRequest adRequest = new AdRequest.Builder().build();
         if (myprefrence.getGoogle().equals("1")) {
             nativeAdView.setVisibility(View.VISIBLE);
-            AdLoader.Builder builder2 = new AdLoader.Builder(this, myprefrence.getGNative());
-            builder2.forUnifiedNativeAd(new UnifiedNativeAd.OnUnifiedNativeAdLoadedListener() {
+            AdLoader.Builder builder = new AdLoader.Builder(this, myprefrence.getGNative());
+            builder.forUnifiedNativeAd(new UnifiedNativeAd.OnUnifiedNativeAdLoadedListener() {
                 private ColorDrawable placeholder;
 
                 @Override
@@ -135,7 +135,7 @@ public class enovectorStartActivity extends Activity {
                     nativeAdView.setNativeAd(unifiedNativeAd);
                 }
             });
-            AdLoader adLoader = builder2.build();
+            AdLoader adLoader = builder.build();
             adLoader.loadAd(new AdRequest.Builder().build());
         }
         try {
