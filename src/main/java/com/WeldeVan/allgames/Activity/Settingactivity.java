@@ -124,15 +124,15 @@ public class Settingactivity extends AppCompatActivity implements View.OnClickLi
             // Any failure while sharing, such as having no share target, is swallowed and the
             // screen stays as it is.
             try {
-                Intent i = new Intent(Intent.ACTION_SEND);
-                i.setType("text/plain");
-                i.putExtra(Intent.EXTRA_SUBJECT, "My application name");
-                String sAux = "\nCheckout Game App at: \n\n";
-                sAux = sAux
+                Intent shareIntent = new Intent(Intent.ACTION_SEND);
+                shareIntent.setType("text/plain");
+                shareIntent.putExtra(Intent.EXTRA_SUBJECT, "My application name");
+                String shareText = "\nCheckout Game App at: \n\n";
+                shareText = shareText
                         + "https://play.google.com/store/apps/details?id="
                         + getPackageName() + "\n\n";
-                i.putExtra(Intent.EXTRA_TEXT, sAux);
-                startActivity(Intent.createChooser(i, "choose one"));
+                shareIntent.putExtra(Intent.EXTRA_TEXT, shareText);
+                startActivity(Intent.createChooser(shareIntent, "choose one"));
             } catch (Exception e) {
             }
 
