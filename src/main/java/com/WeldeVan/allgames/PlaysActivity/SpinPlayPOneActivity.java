@@ -52,8 +52,8 @@ public class SpinPlayPOneActivity extends AppCompatActivity {
         screenTitleLabel = findViewById(R.id.lblScreenTitle);
         closeButton = findViewById(R.id.btnClose);
         playButton = findViewById(R.id.play);
-        RelativeLayout main = findViewById(R.id.main_bg);
-        ConstraintLayout sub = findViewById(R.id.header_bg);
+        RelativeLayout mainBackground = findViewById(R.id.main_bg);
+        ConstraintLayout headerBackground = findViewById(R.id.header_bg);
         TextView txtGame = findViewById(R.id.txt_game);
         bannerOneImage = findViewById(R.id.banner_one);
 
@@ -204,9 +204,9 @@ public class SpinPlayPOneActivity extends AppCompatActivity {
         // Runs on every resume, so each return to this screen starts a new native ad request.
         if (myprefrence.getGoogle().equals("1")) {
             nativeTemplate.setVisibility(View.VISIBLE);
-            AdLoader.Builder adLoader = new AdLoader.Builder(SpinPlayPOneActivity.this, myprefrence.getGNative());
+            AdLoader.Builder builder = new AdLoader.Builder(SpinPlayPOneActivity.this, myprefrence.getGNative());
 
-            adLoader.forUnifiedNativeAd(new UnifiedNativeAd.OnUnifiedNativeAdLoadedListener() {
+            builder.forUnifiedNativeAd(new UnifiedNativeAd.OnUnifiedNativeAdLoadedListener() {
                 // Never assigned, so the style builder gets null here.
                 private ColorDrawable backgroundColor;
 
@@ -222,7 +222,7 @@ public class SpinPlayPOneActivity extends AppCompatActivity {
 
             });
 
-            adLoader.build().loadAd(new AdRequest.Builder().build());
+            builder.build().loadAd(new AdRequest.Builder().build());
         }
     }
 
