@@ -53,9 +53,9 @@ public class VFYImageViewScrollingActivity extends FrameLayout {
 
     /**
      * Each call animates one step and re-enters itself from the end callback, so a spin of
-     * wantToValue steps runs as a chain of 150 ms animations.
+     * stepCount steps runs as a chain of 150 ms animations.
      */
-    public void scrollToValue(final int value, final int wantToValue){
+    public void scrollToValue(final int value, final int stepCount){
         currentImage.animate().translationY(-getHeight()).setDuration(animDuration).start();
 
         nextImage.setTranslationY(nextImage.getHeight());
@@ -72,12 +72,12 @@ public class VFYImageViewScrollingActivity extends FrameLayout {
                 setImageForValue(currentImage,(imageIndex % 6));
                 currentImage.setTranslationY(0);
 
-                // imageIndex starts at 0 and rises by one per step, so a negative wantToValue
+                // imageIndex starts at 0 and rises by one per step, so a negative stepCount
                 // never matches and the chain does not stop.
-                if (imageIndex != wantToValue){
+                if (imageIndex != stepCount){
                     currentImage.setVisibility(VISIBLE);
 
-                    scrollToValue(value,wantToValue);
+                    scrollToValue(value,stepCount);
 
                     // Incremented after the next step is already started; that step's end callback
                     // reads the new value because it runs later.
@@ -90,7 +90,7 @@ public class VFYImageViewScrollingActivity extends FrameLayout {
                     setImageForValue(nextImage,value);
                     // listener must be set through setEventEnd before a spin, or this call throws
                     // when the spin ends.
-                    listener.onEventEnd((value % 6),wantToValue);
+                    listener.onEventEnd((value % 6),stepCount);
                 }
             }
 

@@ -50,9 +50,9 @@ public class WTCImageViewSmallScrollingActivity extends FrameLayout {
 
     /**
      * One step per call; the end callback starts the next step until imageIndex reaches
-     * wantToValue, each step lasting 150 ms.
+     * stepCount, each step lasting 150 ms.
      */
-    public void scrollToValue(final int value, final int wantToValue){
+    public void scrollToValue(final int value, final int stepCount){
         currentImage.animate().translationY(-getHeight()).setDuration(animDuration).start();
 
         // Places the incoming image one image-height below so it slides up into place.
@@ -70,12 +70,12 @@ public class WTCImageViewSmallScrollingActivity extends FrameLayout {
                 setImageForValue(currentImage,(imageIndex % 6));
                 currentImage.setTranslationY(0);
 
-                // A negative wantToValue is never reached because imageIndex only counts up from
+                // A negative stepCount is never reached because imageIndex only counts up from
                 // 0.
-                if (imageIndex != wantToValue){
+                if (imageIndex != stepCount){
                     currentImage.setVisibility(VISIBLE);
 
-                    scrollToValue(value,wantToValue);
+                    scrollToValue(value,stepCount);
 
                     // Raised after the next step starts; that step's callback sees the new value
                     // since it runs at animation end.
@@ -86,7 +86,7 @@ public class WTCImageViewSmallScrollingActivity extends FrameLayout {
                     currentImage.setVisibility(GONE);
                     setImageForValue(nextImage,value);
                     // Throws at spin end if setEventEnd was never called.
-                    listener.onEventEnd((value % 6),wantToValue);
+                    listener.onEventEnd((value % 6),stepCount);
                 }
             }
 
