@@ -5,6 +5,7 @@ import android.app.Dialog;
 import android.content.ActivityNotFoundException;
 import android.content.Context;
 import android.content.Intent;
+import android.graphics.Color;
 import android.graphics.Typeface;
 import android.graphics.drawable.ColorDrawable;
 import android.net.Uri;
@@ -56,7 +57,7 @@ public class AppUtils {
         View cancelButton = dialog.findViewById(R.id.btnCancle);
         cancelButton.setOnClickListener(close);
         cancelButton.setVisibility(showCancel ? View.VISIBLE : View.GONE);
-        dialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
+        dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         dialog.show();
     }
 

@@ -26,7 +26,7 @@ public class GameUtils {
         AppUtils.playClickAnimation(context, view);
     }
 
-    public static void showMessageDialog(Activity activity, Typeface typeface, String message, boolean flag) {
-        AppUtils.showMessageDialog(activity, typeface, message, flag);
+    public static void showMessageDialog(Activity activity, Typeface typeface, String message, boolean showCancel) {
+        AppUtils.showMessageDialog(activity, typeface, message, showCancel);
     }
 }

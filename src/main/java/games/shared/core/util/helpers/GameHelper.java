@@ -26,7 +26,7 @@ public class GameHelper {
         AppUtils.playClickAnimation(context, view);
     }
 
-    public static void showMessage(Activity activity, Typeface typeface, String message, boolean flag) {
-        AppUtils.showMessageDialog(activity, typeface, message, flag);
+    public static void showMessage(Activity activity, Typeface typeface, String message, boolean showCancel) {
+        AppUtils.showMessageDialog(activity, typeface, message, showCancel);
     }
 }
