@@ -2,6 +2,7 @@ package com.WeldeVan.allgames.Fragment.ActivityMix;
 
 import android.app.Dialog;
 import android.content.Intent;
+import android.graphics.Color;
 import android.graphics.Typeface;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
@@ -178,9 +179,9 @@ public class CIMProfileActivity extends AppCompatActivity implements View.OnClic
 				}
 			}
 		});
-		// The zero colour is fully transparent, so only the layout's own background is visible
-		// behind it.
-		nameDialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
+		// The window background is fully transparent, so only the layout's own background is
+		// visible behind it.
+		nameDialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
 		nameDialog.show();
 	}
 

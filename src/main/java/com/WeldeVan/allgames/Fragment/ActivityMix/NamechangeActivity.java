@@ -1,6 +1,7 @@
 package com.WeldeVan.allgames.Fragment.ActivityMix;
 
 import android.app.Dialog;
+import android.graphics.Color;
 import android.graphics.Typeface;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
@@ -54,8 +55,8 @@ Typeface font;
         nameEditText = dialog.findViewById(R.id.editName);
         nameEditText.setTypeface(font);
         dialog.setCancelable(false);
-        AppCompatButton okeyButton = dialog.findViewById(R.id.btnOk);
-        okeyButton.setOnClickListener(new View.OnClickListener() {
+        AppCompatButton okButton = dialog.findViewById(R.id.btnOk);
+        okButton.setOnClickListener(new View.OnClickListener() {
             public void onClick(View view) {
                 // An empty name is refused with a toast and the dialog stays open; a name of only
                 // spaces is not empty and is accepted.
@@ -71,8 +72,8 @@ Typeface font;
 
                 }
         });
-        AppCompatButton ewButton = dialog.findViewById(R.id.btnBack);
-        ewButton.setOnClickListener(new View.OnClickListener() {
+        AppCompatButton backButton = dialog.findViewById(R.id.btnBack);
+        backButton.setOnClickListener(new View.OnClickListener() {
             public void onClick(View view) {
                 // The null check guards against a second tap after the dialog has already been
                 // cleared.
@@ -84,9 +85,9 @@ Typeface font;
                 }
             }
         });
-        // A transparent window background (color 0) lets the rounded layout show without the
-        // default dialog frame.
-        dialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
+        // A transparent window background lets the rounded layout show without the default
+        // dialog frame.
+        dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         dialog.show();
     }
 }

@@ -1,6 +1,7 @@
 package com.WeldeVan.allgames.Fragment.ActivityMix;
 
 import android.app.Dialog;
+import android.graphics.Color;
 import android.graphics.Typeface;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
@@ -57,7 +58,7 @@ public class PLFBankActivity extends AppCompatActivity implements View.OnClickLi
                 alertDialog = null;
             }
         });
-        alertDialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
+        alertDialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         alertDialog.show();
     }
 
@@ -69,8 +70,8 @@ public class PLFBankActivity extends AppCompatActivity implements View.OnClickLi
     }
 
     public void refreshBalance() {
-        int e = Prefs.getBankBalance(this);
-        balanceText.setText("$"+e);
+        int balance = Prefs.getBankBalance(this);
+        balanceText.setText("$"+balance);
     }
 
     public void onBackPressed() {

@@ -2,6 +2,7 @@ package com.WeldeVan.allgames.Fragment.ActivityMix;
 
 import android.app.Dialog;
 import android.content.Context;
+import android.graphics.Color;
 import android.graphics.Typeface;
 import android.graphics.drawable.ColorDrawable;
 import android.view.View;
@@ -42,7 +43,7 @@ public class PlayingFeeAlert {
         });
         // A transparent window background lets the layout's own shape show without the default
         // frame.
-        dialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
+        dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         dialog.show();
     }
 }
