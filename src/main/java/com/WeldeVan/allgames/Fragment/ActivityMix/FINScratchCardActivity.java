@@ -2,6 +2,7 @@ package com.WeldeVan.allgames.Fragment.ActivityMix;
 
 import android.app.Dialog;
 import android.content.Intent;
+import android.graphics.Color;
 import android.graphics.Typeface;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
@@ -29,7 +30,7 @@ public class FINScratchCardActivity extends AppCompatActivity implements View.On
 
 	private TextView screenTitle;
 	private TextView totalCoinText;
-	private TextView freeSpinText;
+	private TextView freeScratchText;
 	private ImageView closeButton;
 	private ImageView freeScratchButton;
 	private ImageView luckyScratchButton;
@@ -84,7 +85,7 @@ public class FINScratchCardActivity extends AppCompatActivity implements View.On
 	private void findViews() {
 		screenTitle = findViewById(R.id.lblScreenTitle);
 		totalCoinText = findViewById(R.id.txtTotalCoin);
-		freeSpinText = findViewById(R.id.txtFreeSpin);
+		freeScratchText = findViewById(R.id.txtFreeSpin);
 		closeButton = findViewById(R.id.btnClose);
 		freeScratchButton = findViewById(R.id.btnFreeScratch);
 		luckyScratchButton = findViewById(R.id.btnLuckyScratch);
@@ -94,7 +95,7 @@ public class FINScratchCardActivity extends AppCompatActivity implements View.On
 		font = Typeface.createFromAsset(getAssets(), "CarterOne.ttf");
 		screenTitle.setTypeface(font);
 		totalCoinText.setTypeface(font);
-		freeSpinText.setTypeface(font);
+		freeScratchText.setTypeface(font);
 	}
 
 	private void bindClicks() {
@@ -157,13 +158,13 @@ public class FINScratchCardActivity extends AppCompatActivity implements View.On
 				}
 			}
 		});
-		this.playDialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
+		this.playDialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
 		this.playDialog.show();
 	}
 
 	public void refreshUi() {
 		totalCoinText.setText("" + GamePrefs.getCoins(this));
 		// The label reads "Free Scratch", but the value shown is the stored scratch count.
-		freeSpinText.setText("Free Scratch : " + GamePrefs.getScratchCount(this));
+		freeScratchText.setText("Free Scratch : " + GamePrefs.getScratchCount(this));
 	}
 }
