@@ -2,6 +2,7 @@ package com.WeldeVan.allgames.Fragment.ActivityMix;
 
 import android.annotation.SuppressLint;
 import android.app.Dialog;
+import android.graphics.Color;
 import android.graphics.Typeface;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
@@ -114,11 +115,11 @@ public class POLHeartStoreActivity extends AppCompatActivity implements View.OnC
     Sounds.playClick(this);
     purchaseDialog = new Dialog(this);
     purchaseDialog.setContentView(R.layout.kwx_pack_purchase_alert);
-    TextView textView = purchaseDialog.findViewById(R.id.txtTitle);
-    textView.setTypeface(font);
-    TextView textView2 = purchaseDialog.findViewById(R.id.txtmsg);
-    textView2.setTypeface(secondaryFont);
-    textView2.setText("this pack give " + pack.getHearts() + " heart \n only " + pack.getPrice()
+    TextView titleView = purchaseDialog.findViewById(R.id.txtTitle);
+    titleView.setTypeface(font);
+    TextView messageView = purchaseDialog.findViewById(R.id.txtmsg);
+    messageView.setTypeface(secondaryFont);
+    messageView.setText("this pack give " + pack.getHearts() + " heart \n only " + pack.getPrice()
         + " coin. \n this is happy deal for you ");
     purchaseDialog.findViewById(R.id.btnOk).setOnClickListener(
         new View.OnClickListener() {
@@ -143,7 +144,7 @@ public class POLHeartStoreActivity extends AppCompatActivity implements View.OnC
             }
           }
         });
-    purchaseDialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
+    purchaseDialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
     purchaseDialog.show();
   }
 
@@ -151,15 +152,15 @@ public class POLHeartStoreActivity extends AppCompatActivity implements View.OnC
    * Refuses the purchase without changing anything if coins are below the price; otherwise it
    * takes the price and adds the pack's hearts.
    */
-  public void purchasePack(HeartPack pack1) {
-    int b = Prefs.getCoins(this);
-    if (b < pack1.getPrice()) {
+  public void purchasePack(HeartPack pack) {
+    int coinCount = Prefs.getCoins(this);
+    if (coinCount < pack.getPrice()) {
       Utils.showMessage(this, this.font, "Sorry You Have No Enough Coin", false);
       return;
     }
-    int f = Prefs.getHearts(this);
-    Prefs.setCoins(this, b - pack1.getPrice());
-    Prefs.setHearts(this, f + pack1.getHearts());
+    int heartCount = Prefs.getHearts(this);
+    Prefs.setCoins(this, coinCount - pack.getPrice());
+    Prefs.setHearts(this, heartCount + pack.getHearts());
     refreshCoins();
     Sounds.playCoin(this);
     Utils.showMessage(this, font, "Purchase Success", true);
