@@ -48,7 +48,7 @@ public class IOLSpinWheelActivity extends AppCompatActivity implements View.OnCl
      * the close button and when the screen is destroyed.
      */
     public static Handler handler;
-    public android.app.Dialog dialog;
+    public Dialog dialog;
 
     /**
      * Message 100 triggers refreshCounts. Any other "what" value is ignored. Returning false lets
@@ -85,10 +85,10 @@ public class IOLSpinWheelActivity extends AppCompatActivity implements View.OnCl
     private void showSpinFeeDialog(final int spinNumber) {
         ClickFeedback.play(this);
 
-        // The heart count is captured once here. The OK handler later writes coinCount - 10 from
+        // The heart count is captured once here. The OK handler later writes heartCount - 10 from
         // this snapshot, so any hearts earned while the dialog is open are overwritten.
-        final int coinCount = GamePrefs.getHearts(this);
-        if (coinCount < 10) {
+        final int heartCount = GamePrefs.getHearts(this);
+        if (heartCount < 10) {
             UiHelper.showMessage(this, this.typeface, "Sorry You Have No Enough Coin", false);
             return;
         }
@@ -107,7 +107,7 @@ public class IOLSpinWheelActivity extends AppCompatActivity implements View.OnCl
                 // and cannot charge twice.
                 if (dialog != null) {
                     ClickFeedback.play(IOLSpinWheelActivity.this);
-                    GamePrefs.setHearts(IOLSpinWheelActivity.this, coinCount - 10);
+                    GamePrefs.setHearts(IOLSpinWheelActivity.this, heartCount - 10);
 
                     Intent intent = null;
                     // Only the numbers 2 to 6 map to an activity. Wheel 1 never reaches this
@@ -183,8 +183,7 @@ public class IOLSpinWheelActivity extends AppCompatActivity implements View.OnCl
             super.onBackPressed();
 
         } else if (view == spin1Image) {
-            Intent intent = new Intent(IOLSpinWheelActivity.this, RKDSpinWheel1Activity.class);
-            startActivity(intent);
+            startActivity(new Intent(IOLSpinWheelActivity.this, RKDSpinWheel1Activity.class));
 
         } else if (view == spin2Image) showSpinFeeDialog(2);
 
