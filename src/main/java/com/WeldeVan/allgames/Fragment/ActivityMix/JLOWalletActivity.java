@@ -192,8 +192,7 @@ public class JLOWalletActivity extends AppCompatActivity implements View.OnClick
             super.onBackPressed();
 
         } else if (piggyBankButton == view) {
-            Intent intent = new Intent(JLOWalletActivity.this, PLFBankActivity.class);
-            startActivity(intent);
+            startActivity(new Intent(JLOWalletActivity.this, PLFBankActivity.class));
 
         } else if (addRequestButton == view) {
 
@@ -247,11 +246,11 @@ public class JLOWalletActivity extends AppCompatActivity implements View.OnClick
 
                 if (currentBalance >= selectedAmount) {
                     GamePrefs.setDollars(JLOWalletActivity.this, currentBalance - selectedAmount);
-                    int lifeCount = GamePrefs.getCoins(JLOWalletActivity.this);
+                    int coinCount = GamePrefs.getCoins(JLOWalletActivity.this);
                     // Each dollar gives 100000 coins. For example, 50 dollars adds 5000000 coins.
                     // The int sum can overflow for very large coin totals.
-                    lifeCount += (100000 * selectedAmount);
-                    GamePrefs.setCoins(JLOWalletActivity.this, lifeCount);
+                    coinCount += (100000 * selectedAmount);
+                    GamePrefs.setCoins(JLOWalletActivity.this, coinCount);
 
                     refreshBalances();
                     showMessage("Convert Successful");
