@@ -171,11 +171,11 @@ public class LOCAvtarActivity extends AppCompatActivity implements View.OnClickL
      * Clicking an option always charges and selects it. Re-buying an owned avatar is blocked only
      * because onClick skips an option whose selector is already visible.
      */
-    private void purchaseAvatar(int avatarId) {
+    private void purchaseAvatar(int option) {
         int coinCount = GamePrefs.getCoins(this);
 
         // Options 1-5 and 6-10 cost 1000..5000 coins in steps of 1000
-        int price = ((avatarId - 1) % 5 + 1) * 1000;
+        int price = ((option - 1) % 5 + 1) * 1000;
         // The price check runs before hideAllSelectors, so a failed purchase keeps the current
         // selection visible.
         if (coinCount < price) {
@@ -190,58 +190,58 @@ public class LOCAvtarActivity extends AppCompatActivity implements View.OnClickL
         // Each branch hardcodes the same price as the formula above, so the two must change
         // together. Option n stores avatar n+5 when n is 5 or less, and n-5 otherwise. For
         // example, option 2 costs 2000 and stores 7.
-        if (avatarId == 1) {
+        if (option == 1) {
             GamePrefs.setCoins(this, coinCount - 1000);
             GamePrefs.setAvatar(this, 6);
             this.selector1Image.setVisibility(View.VISIBLE);
 
-        } else if (avatarId == 2) {
+        } else if (option == 2) {
             GamePrefs.setCoins(this, coinCount - 2000);
             GamePrefs.setAvatar(this, 7);
             this.selector2Image.setVisibility(View.VISIBLE);
 
-        } else if (avatarId == 3) {
+        } else if (option == 3) {
             GamePrefs.setCoins(this, coinCount - 3000);
             GamePrefs.setAvatar(this, 8);
             this.selector3Image.setVisibility(View.VISIBLE);
 
-        } else if (avatarId == 4) {
+        } else if (option == 4) {
             GamePrefs.setCoins(this, coinCount - 4000);
             GamePrefs.setAvatar(this, 9);
             this.selector4Image.setVisibility(View.VISIBLE);
 
-        } else if (avatarId == 5) {
+        } else if (option == 5) {
             GamePrefs.setCoins(this, coinCount - 5000);
             GamePrefs.setAvatar(this, 10);
             this.selector5Image.setVisibility(View.VISIBLE);
 
-        } else if (avatarId == 6) {
+        } else if (option == 6) {
             GamePrefs.setCoins(this, coinCount - 1000);
             GamePrefs.setAvatar(this, 1);
             this.selector6Image.setVisibility(View.VISIBLE);
 
-        } else if (avatarId == 7) {
+        } else if (option == 7) {
             GamePrefs.setCoins(this, coinCount - 2000);
             GamePrefs.setAvatar(this, 2);
             this.selector7Image.setVisibility(View.VISIBLE);
 
-        } else if (avatarId == 8) {
+        } else if (option == 8) {
             GamePrefs.setCoins(this, coinCount - 3000);
             GamePrefs.setAvatar(this, 3);
             this.selector8Image.setVisibility(View.VISIBLE);
 
-        } else if (avatarId == 9) {
+        } else if (option == 9) {
             GamePrefs.setCoins(this, coinCount - 4000);
             GamePrefs.setAvatar(this, 4);
             this.selector9Image.setVisibility(View.VISIBLE);
 
-        } else if (avatarId == 10) {
+        } else if (option == 10) {
             GamePrefs.setCoins(this, coinCount - 5000);
             GamePrefs.setAvatar(this, 5);
             this.selector10Image.setVisibility(View.VISIBLE);
         }
 
-        // The success message is shown for any id passed in, including one that no branch handled.
+        // The success message is shown for any option, including one that no branch handled.
         UiHelper.showMessage(this, this.typeface, "successfully Avatar Change", true);
     }
 
