@@ -71,7 +71,7 @@ public class LOLHomeActivity extends AppCompatActivity implements View.OnClickLi
    * so the first timer call in onCreate starts them.
    */
   boolean gameBonusReady = true;
-  boolean dailyBonusReady = true;
+  boolean videoBonusReady = true;
   /** The last countdowns started (onCreate starts both), cancelled when the screen is destroyed. */
   CountDownTimer gameBonusTimer;
   CountDownTimer videoBonusTimer;
@@ -116,7 +116,7 @@ public class LOLHomeActivity extends AppCompatActivity implements View.OnClickLi
                         // Restarts the video countdown only if it had finished; if it is still
                         // running the call does nothing, yet the 150-coin reward below is still
                         // paid.
-                        startDailyBonusTimer();
+                        startVideoBonusTimer();
                         coinAnimation.setVisibility(View.VISIBLE);
                         Sounds.playCoin(LOLHomeActivity.this);
                         LOLHomeActivity.this.coinAnimation.setClickable(false);
@@ -125,8 +125,7 @@ public class LOLHomeActivity extends AppCompatActivity implements View.OnClickLi
                         new Handler().postDelayed(new Runnable() {
                             public void run() {
                                 LOLHomeActivity.this.adjustCoins(150, true);
-                                // 8 is View.GONE.
-                                LOLHomeActivity.this.coinAnimation.setVisibility(8);
+                                LOLHomeActivity.this.coinAnimation.setVisibility(View.GONE);
                             }
                         }, 1100);
                         break;
@@ -171,17 +170,17 @@ public class LOLHomeActivity extends AppCompatActivity implements View.OnClickLi
         }
 
         @SuppressLint({"DefaultLocale"})
-        public void onTick(long j) {
+        public void onTick(long millis) {
           // Splits the remaining ms into hh:mm:ss, for example 3725000 ms gives 1 h, 62 - 60 = 2
           // min and 3725 - 3720 = 5 s, so "01:02:05".
           String format = String.format("%02d:%02d:%02d",
-              new Object[]{Long.valueOf(TimeUnit.MILLISECONDS.toHours(j)),
+              new Object[]{Long.valueOf(TimeUnit.MILLISECONDS.toHours(millis)),
 
-                  Long.valueOf(TimeUnit.MILLISECONDS.toMinutes(j) - TimeUnit.HOURS.toMinutes(
-                      TimeUnit.MILLISECONDS.toHours(j))),
+                  Long.valueOf(TimeUnit.MILLISECONDS.toMinutes(millis) - TimeUnit.HOURS.toMinutes(
+                      TimeUnit.MILLISECONDS.toHours(millis))),
 
-                  Long.valueOf(TimeUnit.MILLISECONDS.toSeconds(j) - TimeUnit.MINUTES.toSeconds(
-                      TimeUnit.MILLISECONDS.toMinutes(j)))});
+                  Long.valueOf(TimeUnit.MILLISECONDS.toSeconds(millis) - TimeUnit.MINUTES.toSeconds(
+                      TimeUnit.MILLISECONDS.toMinutes(millis)))});
           // Set again on every tick so the bonus cannot be collected while the countdown is still
           // running.
           gameBonusReady = false;
@@ -216,7 +215,7 @@ public class LOLHomeActivity extends AppCompatActivity implements View.OnClickLi
 
   private void initTexts() {
     font = Typeface.createFromAsset(getAssets(), "CarterOne.ttf");
-    Typeface font1 = Typeface.createFromAsset(getAssets(), "Montserrat_Regular.ttf");
+    Typeface regularFont = Typeface.createFromAsset(getAssets(), "Montserrat_Regular.ttf");
     // These are placeholders; the timers started in onCreate replace them on their first tick.
     gameBonusText.setText("05:00");
     watchVideoText.setText("00:05:00");
@@ -273,15 +272,15 @@ public class LOLHomeActivity extends AppCompatActivity implements View.OnClickLi
   }
 
   /**
-   * Adds i coins when z is true and subtracts them otherwise, then shows the new count; no lower
-   * bound is checked here, so a subtraction can make the stored count negative.
+   * Adds amount coins when add is true and subtracts them otherwise, then shows the new count;
+   * no lower bound is checked here, so a subtraction can make the stored count negative.
    */
-  public void adjustCoins(int i, boolean z) {
-    int b = Prefs.getCoins(this);
-    if (z) {
-      Prefs.setCoins(this, b + i);
+  public void adjustCoins(int amount, boolean add) {
+    int coinCount = Prefs.getCoins(this);
+    if (add) {
+      Prefs.setCoins(this, coinCount + amount);
     } else {
-      Prefs.setCoins(this, b - i);
+      Prefs.setCoins(this, coinCount - amount);
     }
     refreshCounters();
   }
@@ -315,30 +314,30 @@ public class LOLHomeActivity extends AppCompatActivity implements View.OnClickLi
   }
 
   /**
-   * Despite the name, this runs the watch-video countdown (Timers.videoBonusTime) shown in
-   * watchVideoText, not the daily bonus, which has its own screen.
+   * Runs the watch-video countdown (Timers.videoBonusTime) shown in watchVideoText, not the
+   * daily bonus, which has its own screen.
    */
-  public void startDailyBonusTimer() {
-    if (dailyBonusReady) {
-      dailyBonusReady = false;
+  public void startVideoBonusTimer() {
+    if (videoBonusReady) {
+      videoBonusReady = false;
       videoBonusTimer = new CountDownTimer(Timers.videoBonusTime, 500) {
         public void onFinish() {
-          dailyBonusReady = true;
+          videoBonusReady = true;
           watchVideoText.setText("Collect");
 
         }
 
         @SuppressLint({"DefaultLocale"})
-        public void onTick(long j) {
+        public void onTick(long millis) {
           String format = String.format("%02d:%02d:%02d",
-              new Object[]{Long.valueOf(TimeUnit.MILLISECONDS.toHours(j)),
+              new Object[]{Long.valueOf(TimeUnit.MILLISECONDS.toHours(millis)),
 
-                  Long.valueOf(TimeUnit.MILLISECONDS.toMinutes(j) - TimeUnit.HOURS.toMinutes(
-                      TimeUnit.MILLISECONDS.toHours(j))),
+                  Long.valueOf(TimeUnit.MILLISECONDS.toMinutes(millis) - TimeUnit.HOURS.toMinutes(
+                      TimeUnit.MILLISECONDS.toHours(millis))),
 
-                  Long.valueOf(TimeUnit.MILLISECONDS.toSeconds(j) - TimeUnit.MINUTES.toSeconds(
-                      TimeUnit.MILLISECONDS.toMinutes(j)))});
-          dailyBonusReady = false;
+                  Long.valueOf(TimeUnit.MILLISECONDS.toSeconds(millis) - TimeUnit.MINUTES.toSeconds(
+                      TimeUnit.MILLISECONDS.toMinutes(millis)))});
+          videoBonusReady = false;
           watchVideoText.setText("" + format);
         }
 
@@ -418,7 +417,7 @@ else if(view==upDownButton)
     startAnimations();
 
     startGameBonusTimer();
-    startDailyBonusTimer();
+    startVideoBonusTimer();
     refreshCounters();
     initHandler();
 
