@@ -25,14 +25,14 @@ import game.common.util.shared.helper.SoundManager;
  */
 public class QPOCoinStoreActivity extends AppCompatActivity implements View.OnClickListener {
 
-    private Typeface titleTypeface, BodyTypeface;
+    private Typeface titleTypeface, bodyTypeface;
     private Spinner coinSpinner;
 
     /**
      * Index 0 is a prompt, not an amount. Spinner positions must stay in step with the branches in
      * onItemSelected and the coin checks in onClick.
      */
-    private String[] coinStringArray = {"Select Coin", "1000000", "2000000", "3000000", "4000000", "5000000"};
+    private String[] coinOptions = {"Select Coin", "1000000", "2000000", "3000000", "4000000", "5000000"};
     public int selectedCoins = 0;
     private ImageView submitBtn, closeBtn, walletBtn;
 
@@ -70,23 +70,23 @@ public class QPOCoinStoreActivity extends AppCompatActivity implements View.OnCl
 
             // The position picks both the displayed price and selectedCoins, at $10 per million
             // coins. Position 0 resets to zero so submit is refused.
-            public void onItemSelected(AdapterView<?> adapterView, View view, int i, long j) {
-                if (i == 0) {
+            public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
+                if (position == 0) {
                     dollarAmount.setText("$0.00");
                     selectedCoins = 0;
-                } else if (i == 1) {
+                } else if (position == 1) {
                     dollarAmount.setText("$10.00");
                     selectedCoins = 1000000;
-                } else if (i == 2) {
+                } else if (position == 2) {
                     dollarAmount.setText("$20.00");
                     selectedCoins = 2000000;
-                } else if (i == 3) {
+                } else if (position == 3) {
                     dollarAmount.setText("$30.00");
                     selectedCoins = 3000000;
-                } else if (i == 4) {
+                } else if (position == 4) {
                     dollarAmount.setText("$40.00");
                     selectedCoins = 4000000;
-                } else if (i == 5) {
+                } else if (position == 5) {
                     dollarAmount.setText("$50.00");
                     selectedCoins = 5000000;
                 }
@@ -110,25 +110,25 @@ public class QPOCoinStoreActivity extends AppCompatActivity implements View.OnCl
 
     }
 
-    private void showMessage(String message, Boolean isVisibaleCancle) {
-        AppUtils.showMessageDialog(this, titleTypeface, message, isVisibaleCancle);
+    private void showMessage(String message, Boolean showCancel) {
+        AppUtils.showMessageDialog(this, titleTypeface, message, showCancel);
     }
 
     private void setupViews() {
         titleTypeface = Typeface.createFromAsset(getAssets(), "CarterOne.ttf");
-        BodyTypeface = Typeface.createFromAsset(getAssets(), "Montserrat_Regular.ttf");
+        bodyTypeface = Typeface.createFromAsset(getAssets(), "Montserrat_Regular.ttf");
         coinStoreTitle.setTypeface(titleTypeface);
-        totalCoinText.setTypeface(BodyTypeface);
-        totalCoinTitle.setTypeface(BodyTypeface);
-        ruls1.setTypeface(BodyTypeface);
-        ruls2.setTypeface(BodyTypeface);
-        ruls3.setTypeface(BodyTypeface);
-        ruls4.setTypeface(BodyTypeface);
+        totalCoinText.setTypeface(bodyTypeface);
+        totalCoinTitle.setTypeface(bodyTypeface);
+        ruls1.setTypeface(bodyTypeface);
+        ruls2.setTypeface(bodyTypeface);
+        ruls3.setTypeface(bodyTypeface);
+        ruls4.setTypeface(bodyTypeface);
         dollarAmount.setTypeface(titleTypeface);
         convertCoinHeader.setTypeface(titleTypeface);
 
 
-        ArrayAdapter<String> coinAdapter = new ArrayAdapter<>(QPOCoinStoreActivity.this, R.layout.mvcw_spinner_item_selected, this.coinStringArray);
+        ArrayAdapter<String> coinAdapter = new ArrayAdapter<>(QPOCoinStoreActivity.this, R.layout.mvcw_spinner_item_selected, this.coinOptions);
         coinAdapter.setDropDownViewResource(R.layout.kfe_spinner_dropdown_item);
         // The spinner is looked up here rather than in findViews, so setupViews must run before
         // setListeners.
@@ -169,21 +169,21 @@ public class QPOCoinStoreActivity extends AppCompatActivity implements View.OnCl
                 // Coins are deducted before the wallet is credited. Only whole tiers are accepted,
                 // and the balance check above keeps the coins from going negative.
                 GamePreferences.setCoins(this, GamePreferences.getCoins(this) - selectedCoins);
-                int coinAmanunt = 0;
+                int walletCredit = 0;
                 // 1,000,000 coins add 8 to the wallet, scaling linearly up to 5,000,000 coins for
                 // 40. An amount outside these tiers would deduct coins and credit 0.
                 if (selectedCoins == 1000000) {
-                    coinAmanunt = 8;
+                    walletCredit = 8;
                 } else if (selectedCoins == 2000000) {
-                    coinAmanunt = 16;
+                    walletCredit = 16;
                 } else if (selectedCoins == 3000000) {
-                    coinAmanunt = 24;
+                    walletCredit = 24;
                 } else if (selectedCoins == 4000000) {
-                    coinAmanunt = 32;
+                    walletCredit = 32;
                 } else if (selectedCoins == 5000000) {
-                    coinAmanunt = 40;
+                    walletCredit = 40;
                 }
-                GamePreferences.setWalletBalance(this, GamePreferences.getWalletBalance(this)+ coinAmanunt);
+                GamePreferences.setWalletBalance(this, GamePreferences.getWalletBalance(this)+ walletCredit);
                 updateTotalCoin();
                 showMessage("Convert Successful \n 30% charge cutted.", true);
 
