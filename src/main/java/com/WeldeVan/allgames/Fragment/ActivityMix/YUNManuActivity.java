@@ -11,7 +11,6 @@ import androidx.appcompat.app.AppCompatActivity;
 
 import com.WeldeVan.allgames.R;
 
-import game.common.util.shared.helper.AppConfig;
 import game.common.util.shared.helper.AppUtils;
 import game.common.util.shared.helper.GamePreferences;
 import game.common.util.shared.helper.SoundManager;
@@ -67,7 +66,6 @@ public class YUNManuActivity extends AppCompatActivity implements View.OnClickLi
     private void setupTitleFont() {
         screenTitle.setTypeface(Typeface.createFromAsset(getAssets(), "CarterOne.ttf"));
 
-        int moreAppsType = AppConfig.moreAppsType;
         // The more button is hidden here regardless of the configured type.
         moreBtn.setVisibility(View.GONE);
     }
