@@ -69,7 +69,7 @@ public class ZOSWinnerActivity extends AppCompatActivity {
                 // consolation message.
                 if (myprefrence.getFbg().equals("1")) {
                     playPulseAnimation(0);
-                    showInterstitialAd();
+                    showRewardedAd();
                 } else {
                     AppUtils.showMessageDialog(ZOSWinnerActivity.this, titleTypeface, "Better Luck Next Time", false);
                 }
@@ -92,7 +92,7 @@ public class ZOSWinnerActivity extends AppCompatActivity {
                         // Ads are initialized, the ready placement is shown, then the interstitial
                         // is loaded for a later show.
                         UnityAds.initialize(ZOSWinnerActivity.this, enovectorStartActivity.bannerAdId, enovectorStartActivity.testMode);
-                        showRewardedAd();
+                        showInterstitialAd();
                         UnityAds.load(enovectorStartActivity.interstitialAdId);
 
                     }
@@ -104,7 +104,7 @@ public class ZOSWinnerActivity extends AppCompatActivity {
                     ELKSpinWheel2Activity.messageHandler.sendMessage(message);
                     if (myprefrence.getFbg().equals("1")) {
                         UnityAds.initialize(ZOSWinnerActivity.this, enovectorStartActivity.bannerAdId, enovectorStartActivity.testMode);
-                        showRewardedAd();
+                        showInterstitialAd();
                         UnityAds.load(enovectorStartActivity.interstitialAdId);
 
                     }
@@ -115,7 +115,7 @@ public class ZOSWinnerActivity extends AppCompatActivity {
                     EEMSpinWheel3Activity.messageHandler.sendMessage(message);
                     if (myprefrence.getFbg().equals("1")) {
                         UnityAds.initialize(ZOSWinnerActivity.this, enovectorStartActivity.bannerAdId, enovectorStartActivity.testMode);
-                        showRewardedAd();
+                        showInterstitialAd();
                         UnityAds.load(enovectorStartActivity.interstitialAdId);
 
                     }
@@ -127,7 +127,7 @@ public class ZOSWinnerActivity extends AppCompatActivity {
                     CEMSpinWheel4Activity.messageHandler.sendMessage(message);
                     if (myprefrence.getFbg().equals("1")) {
                         UnityAds.initialize(ZOSWinnerActivity.this, enovectorStartActivity.bannerAdId, enovectorStartActivity.testMode);
-                        showRewardedAd();
+                        showInterstitialAd();
                         UnityAds.load(enovectorStartActivity.interstitialAdId);
                     }
                 }
@@ -138,7 +138,7 @@ public class ZOSWinnerActivity extends AppCompatActivity {
                     EWBSpinWheel5Activity.messageHandler.sendMessage(message);
                     if (myprefrence.getFbg().equals("1")) {
                         UnityAds.initialize(ZOSWinnerActivity.this, enovectorStartActivity.bannerAdId, enovectorStartActivity.testMode);
-                        showRewardedAd();
+                        showInterstitialAd();
                         UnityAds.load(enovectorStartActivity.interstitialAdId);
                     }
                 }
@@ -149,7 +149,7 @@ public class ZOSWinnerActivity extends AppCompatActivity {
                     PENSpinWheel6Activity.messageHandler.sendMessage(message);
                     if (myprefrence.getFbg().equals("1")) {
                         UnityAds.initialize(ZOSWinnerActivity.this, enovectorStartActivity.bannerAdId, enovectorStartActivity.testMode);
-                        showRewardedAd();
+                        showInterstitialAd();
                         UnityAds.load(enovectorStartActivity.interstitialAdId);
                     }
                 }
@@ -160,7 +160,7 @@ public class ZOSWinnerActivity extends AppCompatActivity {
                     EIKFreeScratchCardActivity.messageHandler.sendMessage(message);
                     if (myprefrence.getFbg().equals("1")) {
                         UnityAds.initialize(ZOSWinnerActivity.this, enovectorStartActivity.bannerAdId, enovectorStartActivity.testMode);
-                        showRewardedAd();
+                        showInterstitialAd();
                         UnityAds.load(enovectorStartActivity.interstitialAdId);
                     }
                 }
@@ -171,7 +171,7 @@ public class ZOSWinnerActivity extends AppCompatActivity {
                     XIOLuckyScratchCardActivity.messageHandler.sendMessage(message);
                     if (myprefrence.getFbg().equals("1")) {
                         UnityAds.initialize(ZOSWinnerActivity.this, enovectorStartActivity.bannerAdId, enovectorStartActivity.testMode);
-                        showRewardedAd();
+                        showInterstitialAd();
                         UnityAds.load(enovectorStartActivity.interstitialAdId);
                     }
                 }
@@ -182,7 +182,7 @@ public class ZOSWinnerActivity extends AppCompatActivity {
                     HEAFreeFlipCardActivity.messageHandler.sendMessage(message);
                     if (myprefrence.getFbg().equals("1")) {
                         UnityAds.initialize(ZOSWinnerActivity.this, enovectorStartActivity.bannerAdId, enovectorStartActivity.testMode);
-                        showRewardedAd();
+                        showInterstitialAd();
                         UnityAds.load(enovectorStartActivity.interstitialAdId);
                     }
                 }
@@ -192,7 +192,7 @@ public class ZOSWinnerActivity extends AppCompatActivity {
                     HCDLuckyFlipCardActivity.messageHandler.sendMessage(message);
                     if (myprefrence.getFbg().equals("1")) {
                         UnityAds.initialize(ZOSWinnerActivity.this, enovectorStartActivity.bannerAdId, enovectorStartActivity.testMode);
-                        showRewardedAd();
+                        showInterstitialAd();
                         UnityAds.load(enovectorStartActivity.interstitialAdId);
                     }
                 }
@@ -203,7 +203,7 @@ public class ZOSWinnerActivity extends AppCompatActivity {
                     OLESlotMachine1Activity.messageHandler.sendMessage(message);
                     if (myprefrence.getFbg().equals("1")) {
                         UnityAds.initialize(ZOSWinnerActivity.this, enovectorStartActivity.bannerAdId, enovectorStartActivity.testMode);
-                        showRewardedAd();
+                        showInterstitialAd();
                         UnityAds.load(enovectorStartActivity.interstitialAdId);
                     }
                 }
@@ -214,7 +214,7 @@ public class ZOSWinnerActivity extends AppCompatActivity {
                     NWFSlotMachine2Activity.messageHandler.sendMessage(message);
                     if (myprefrence.getFbg().equals("1")) {
                         UnityAds.initialize(ZOSWinnerActivity.this, enovectorStartActivity.bannerAdId, enovectorStartActivity.testMode);
-                        showRewardedAd();
+                        showInterstitialAd();
                         UnityAds.load(enovectorStartActivity.interstitialAdId);
                     }
                 }
@@ -225,7 +225,7 @@ public class ZOSWinnerActivity extends AppCompatActivity {
                     RUHUpDownScreen1Activity.messageHandler.sendMessage(message);
                     if (myprefrence.getFbg().equals("1")) {
                         UnityAds.initialize(ZOSWinnerActivity.this, enovectorStartActivity.bannerAdId, enovectorStartActivity.testMode);
-                        showRewardedAd();
+                        showInterstitialAd();
                         UnityAds.load(enovectorStartActivity.interstitialAdId);
                     }
                 }
@@ -236,7 +236,7 @@ public class ZOSWinnerActivity extends AppCompatActivity {
                     WLEUpDownScreen2Activity.messageHandler.sendMessage(message);
                     if (myprefrence.getFbg().equals("1")) {
                         UnityAds.initialize(ZOSWinnerActivity.this, enovectorStartActivity.bannerAdId, enovectorStartActivity.testMode);
-                        showRewardedAd();
+                        showInterstitialAd();
                         UnityAds.load(enovectorStartActivity.interstitialAdId);
                     }
                 }
@@ -344,7 +344,7 @@ public class ZOSWinnerActivity extends AppCompatActivity {
     /**
      * Shows the interstitial placement if it is ready. Otherwise it does nothing, with no retry.
      */
-    private void showRewardedAd() {
+    private void showInterstitialAd() {
         if (UnityAds.isReady(enovectorStartActivity.interstitialAdId)) {
             UnityAds.show(this, enovectorStartActivity.interstitialAdId);
         }
@@ -353,7 +353,7 @@ public class ZOSWinnerActivity extends AppCompatActivity {
     /**
      * Shows the reward placement only if it is already loaded.
      */
-    public void showInterstitialAd() {
+    public void showRewardedAd() {
 
         if (UnityAds.isReady(enovectorStartActivity.rewardAdId)) {
             UnityAds.show(this, enovectorStartActivity.rewardAdId);
@@ -363,8 +363,8 @@ public class ZOSWinnerActivity extends AppCompatActivity {
     /**
      * The count is the number of repeats after the first play, so 0 pulses once.
      */
-    public void playPulseAnimation(int animation_count) {
-        YoYo.with(Techniques.Pulse).duration(1000).repeat(animation_count).playOn(findViewById(R.id.btnDubleRequest));
+    public void playPulseAnimation(int repeatCount) {
+        YoYo.with(Techniques.Pulse).duration(1000).repeat(repeatCount).playOn(findViewById(R.id.btnDubleRequest));
     }
 
     /**
