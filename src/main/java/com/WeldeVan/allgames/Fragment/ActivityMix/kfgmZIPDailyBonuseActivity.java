@@ -130,15 +130,15 @@ public class kfgmZIPDailyBonuseActivity extends AppCompatActivity {
 
         // The bonus is saved before the coins are credited. A reopened screen then finds a
         // non-zero bonus and shows the open box, with no closed box left to tap again.
-        int resultAmount = GameRandom.randomDailyBonus(this);
+        int bonusAmount = GameRandom.randomDailyBonus(this);
 
-        CoinPrefs.setDailyBonus(this, resultAmount);
+        CoinPrefs.setDailyBonus(this, bonusAmount);
 
-        int prevCoin = CoinPrefs.getCoins(this);
+        int coinCount = CoinPrefs.getCoins(this);
 
         // This is a read-then-write on the stored coin total. Any other writer between these two
         // calls would have its change overwritten.
-        CoinPrefs.setCoins(this, prevCoin+resultAmount);
+        CoinPrefs.setCoins(this, coinCount+bonusAmount);
 
         // Hides the coin animation after 1100 ms, shortly after the 1000 ms drop animation on the
         // win text.
@@ -153,7 +153,7 @@ public class kfgmZIPDailyBonuseActivity extends AppCompatActivity {
 
 
 
-        winCoinText.setText("You Win \n" + resultAmount);
+        winCoinText.setText("You Win \n" + bonusAmount);
 
         YoYo.with(Techniques.DropOut)
                 .duration(1000)
