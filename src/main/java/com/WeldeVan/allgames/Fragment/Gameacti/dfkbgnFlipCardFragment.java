@@ -18,6 +18,7 @@ import android.widget.TextView;
 
 import androidx.appcompat.widget.AppCompatButton;
 
+import com.WeldeVan.allgames.Activity.DampedCosineInterpolator;
 import com.WeldeVan.allgames.Activity.enovectorStartActivity;
 import com.WeldeVan.allgames.Activity.myprefrence;
 import com.WeldeVan.allgames.Fragment.ActivityMix.PlayingFeeAlert;
@@ -66,7 +67,7 @@ ImageView iconOne,iconTwo;
         Animation myAnim = AnimationUtils.loadAnimation(this, R.anim.bounce);
 
         // Damped bounce interpolator for the icon animation
-        com.WeldeVan.allgames.Activity.DampedCosineInterpolator interpolator = new com.WeldeVan.allgames.Activity.DampedCosineInterpolator(0.5, 15);
+        DampedCosineInterpolator interpolator = new DampedCosineInterpolator(0.5, 15);
         myAnim.setInterpolator(interpolator);
 
         iconOne = findViewById(R.id.ic_one);
@@ -285,12 +286,12 @@ ImageView iconOne,iconTwo;
                         private ColorDrawable backgroundDrawable;
                         @Override
                         public void onUnifiedNativeAdLoaded(UnifiedNativeAd unifiedNativeAd) {
-                            NativeTemplateStyle.Builder styles = new NativeTemplateStyle.Builder();
-                            styles.b(backgroundDrawable);
-                            NativeTemplateStyle styless = styles.build();
+                            NativeTemplateStyle.Builder builder = new NativeTemplateStyle.Builder();
+                            builder.b(backgroundDrawable);
+                            NativeTemplateStyle styles = builder.build();
 
                             // Show the ad.
-                            adTemplate.setStyles(styless);
+                            adTemplate.setStyles(styles);
                             adTemplate.setNativeAd(unifiedNativeAd);
 
                         }

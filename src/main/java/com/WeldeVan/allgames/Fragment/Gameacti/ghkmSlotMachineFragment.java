@@ -3,6 +3,7 @@ package com.WeldeVan.allgames.Fragment.Gameacti;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.graphics.Color;
 import android.graphics.Typeface;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
@@ -16,6 +17,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import com.WeldeVan.allgames.Activity.DampedCosineInterpolator;
 import com.WeldeVan.allgames.Activity.enovectorStartActivity;
 import com.WeldeVan.allgames.Activity.myprefrence;
 import com.WeldeVan.allgames.Fragment.ActivityMix.PlayingFeeAlert;
@@ -56,7 +58,7 @@ private void setupIcons()
     Animation myAnim = AnimationUtils.loadAnimation(this, R.anim.bounce);
 
     // Shared by both icons, so they bounce in step with the same damped curve.
-    com.WeldeVan.allgames.Activity.DampedCosineInterpolator interpolator = new com.WeldeVan.allgames.Activity.DampedCosineInterpolator(0.5, 15);
+    DampedCosineInterpolator interpolator = new DampedCosineInterpolator(0.5, 15);
     myAnim.setInterpolator(interpolator);
     iconOne =  findViewById(R.id.ic_one);
     iconTwo = findViewById(R.id.ic_two);
@@ -161,7 +163,7 @@ private void setupHandler()
    */
   private void showFeeDialog() {
     SoundHelper.playClick(this);
-    final int prevCoin = GamePrefs.getHearts(this);
+    final int heartCount = GamePrefs.getHearts(this);
     alertDialog = new Dialog(this);
     alertDialog.setContentView(R.layout.ndkj_playing_fee_alert);
     TextView txtmsg = alertDialog.findViewById(R.id.txtmsg);
@@ -178,7 +180,7 @@ private void setupHandler()
           PlayingFeeAlert.defaultName = "slot_two";
           // Fewer than 10 hearts shows a message and takes nothing; for example, 9 hearts shows
           // the message and the game does not start.
-          if (prevCoin < 10) {
+          if (heartCount < 10) {
             UiHelper
                 .showMessage(
                     ghkmSlotMachineFragment.this,
@@ -191,7 +193,7 @@ private void setupHandler()
             // Writes the balance as the snapshot minus 10; for example, 25 becomes 15.
             GamePrefs.setHearts(
                 ghkmSlotMachineFragment.this,
-                prevCoin - 10
+                heartCount - 10
             );
               // When the flag is "1", Unity is started, an interstitial is shown only if one is
               // ready, and the next one is loaded, all before the game opens.
@@ -226,7 +228,7 @@ private void setupHandler()
 
     alertDialog
         .getWindow()
-        .setBackgroundDrawable(new ColorDrawable(android.graphics.Color.TRANSPARENT));
+        .setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
     alertDialog.show();
   }
     /**
@@ -311,8 +313,8 @@ private void setupHandler()
      ***************************/
       if(myprefrence.getGoogle().equals("1")) {
           adTemplate.setVisibility(View.VISIBLE);
-          AdLoader.Builder adLoader = new AdLoader.Builder(this, myprefrence.getGNative());
-          adLoader.forUnifiedNativeAd(
+          AdLoader.Builder builder = new AdLoader.Builder(this, myprefrence.getGNative());
+          builder.forUnifiedNativeAd(
                   new UnifiedNativeAd.OnUnifiedNativeAdLoadedListener() {
                       private ColorDrawable background;
 
@@ -329,8 +331,8 @@ private void setupHandler()
                       }
                   }
           );
-          AdLoader adLoader2 = adLoader.build();
-          adLoader2.loadAd(new AdRequest.Builder().build());
+          AdLoader adLoader = builder.build();
+          adLoader.loadAd(new AdRequest.Builder().build());
       }
       /***********************
        * GOOGLE SIMPLE ADS

@@ -3,6 +3,7 @@ package com.WeldeVan.allgames.Fragment.Gameacti;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.graphics.Color;
 import android.graphics.Typeface;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
@@ -16,6 +17,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import com.WeldeVan.allgames.Activity.DampedCosineInterpolator;
 import com.WeldeVan.allgames.Activity.enovectorStartActivity;
 import com.WeldeVan.allgames.Activity.myprefrence;
 import com.WeldeVan.allgames.Fragment.ActivityMix.PlayingFeeAlert;
@@ -46,7 +48,7 @@ public class gmjfnsScatchCardFragment extends Activity implements View.OnClickLi
   private TextView titleLabel;
     private Typeface typeface;
     private TextView totalCoinText;
-    private TextView freeSpinText;
+    private TextView freeScratchText;
     private ImageView closeButton;
     private ImageView freeButton;
     private ImageView luckyButton;
@@ -57,7 +59,7 @@ public class gmjfnsScatchCardFragment extends Activity implements View.OnClickLi
   {
     Animation myAnim = AnimationUtils.loadAnimation(this, R.anim.bounce);
 
-    com.WeldeVan.allgames.Activity.DampedCosineInterpolator interpolator = new com.WeldeVan.allgames.Activity.DampedCosineInterpolator(0.5, 15);
+    DampedCosineInterpolator interpolator = new DampedCosineInterpolator(0.5, 15);
     myAnim.setInterpolator(interpolator);
     iconOne =  findViewById(R.id.ic_one);
     iconTwo = findViewById(R.id.ic_two);
@@ -132,7 +134,7 @@ public class gmjfnsScatchCardFragment extends Activity implements View.OnClickLi
     private void bindViews() {
         titleLabel = findViewById(R.id.lblScreenTitle);
         totalCoinText = findViewById(R.id.txtTotalCoin);
-        freeSpinText = findViewById(R.id.txtFreeSpin);
+        freeScratchText = findViewById(R.id.txtFreeSpin);
         closeButton = findViewById(R.id.btnClose);
         freeButton = findViewById(R.id.btnFreeScratch);
         luckyButton = findViewById(R.id.btnLuckyScratch);
@@ -157,7 +159,7 @@ public class gmjfnsScatchCardFragment extends Activity implements View.OnClickLi
    */
   private void showFeeDialog() {
     SoundHelper.playClick(this);
-    final int prevCoin = GamePrefs.getHearts(this);
+    final int heartCount = GamePrefs.getHearts(this);
     alertDialog = new Dialog(this);
     alertDialog.setContentView(R.layout.ndkj_playing_fee_alert);
     TextView txtmsg = alertDialog.findViewById(R.id.txtmsg);
@@ -172,7 +174,7 @@ public class gmjfnsScatchCardFragment extends Activity implements View.OnClickLi
           // Set before the balance check, so it changes even when the player cannot pay.
           PlayingFeeAlert.defaultName = "scatch_two";
           // Below 10 hearts, a message is shown and the balance stays the same.
-          if (prevCoin < 10) {
+          if (heartCount < 10) {
             UiHelper
                 .showMessage(
                     gmjfnsScatchCardFragment.this,
@@ -185,7 +187,7 @@ public class gmjfnsScatchCardFragment extends Activity implements View.OnClickLi
             // Takes 10 from the snapshot; for example, 12 hearts becomes 2.
             GamePrefs.setHearts(
                 gmjfnsScatchCardFragment.this,
-                prevCoin - 10
+                heartCount - 10
             );
             // When the flag is "1", Unity is started, an interstitial is shown only if one is
             // ready, and the next one is preloaded.
@@ -220,14 +222,14 @@ public class gmjfnsScatchCardFragment extends Activity implements View.OnClickLi
 
     alertDialog
         .getWindow()
-        .setBackgroundDrawable(new ColorDrawable(android.graphics.Color.TRANSPARENT));
+        .setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
     alertDialog.show();
   }
     private void loadTypeface() {
         typeface = Typeface.createFromAsset(getAssets(), "CarterOne.ttf");
         titleLabel.setTypeface(typeface);
         totalCoinText.setTypeface(typeface);
-        freeSpinText.setTypeface(typeface);
+        freeScratchText.setTypeface(typeface);
     }
 
     /**
@@ -235,7 +237,7 @@ public class gmjfnsScatchCardFragment extends Activity implements View.OnClickLi
      */
     public void updateCoinText() {
         totalCoinText.setText("" + GamePrefs.getTotalCoins(this));
-        freeSpinText.setText("Free Scratch : " + GamePrefs.getFreeScratches(this));
+        freeScratchText.setText("Free Scratch : " + GamePrefs.getFreeScratches(this));
     }
 
     @Override
@@ -291,8 +293,8 @@ public class gmjfnsScatchCardFragment extends Activity implements View.OnClickLi
      ***************************/
       if(myprefrence.getGoogle().equals("1")) {
           adTemplate.setVisibility(View.VISIBLE);
-          AdLoader.Builder adLoader = new AdLoader.Builder(this, myprefrence.getGNative());
-          adLoader.forUnifiedNativeAd(
+          AdLoader.Builder builder = new AdLoader.Builder(this, myprefrence.getGNative());
+          builder.forUnifiedNativeAd(
                   new UnifiedNativeAd.OnUnifiedNativeAdLoadedListener() {
                       private ColorDrawable background;
 
@@ -309,8 +311,8 @@ public class gmjfnsScatchCardFragment extends Activity implements View.OnClickLi
                       }
                   }
           );
-          AdLoader adLoader2 = adLoader.build();
-          adLoader2.loadAd(new AdRequest.Builder().build());
+          AdLoader adLoader = builder.build();
+          adLoader.loadAd(new AdRequest.Builder().build());
       }
     /***********************
      * GOOGLE SIMPLE ADS

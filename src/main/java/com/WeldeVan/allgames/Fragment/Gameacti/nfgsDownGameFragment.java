@@ -16,6 +16,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import com.WeldeVan.allgames.Activity.DampedCosineInterpolator;
 import com.WeldeVan.allgames.Activity.enovectorStartActivity;
 import com.WeldeVan.allgames.Activity.myprefrence;
 import com.WeldeVan.allgames.Fragment.ActivityMix.PlayingFeeAlert;
@@ -77,8 +78,8 @@ ImageView icOne,icTwo;
      */
     private void setupBounceIcons() {
 
-        Animation a = AnimationUtils.loadAnimation(this, R.anim.bounce);
-        a.setInterpolator(new com.WeldeVan.allgames.Activity.DampedCosineInterpolator(0.5D, 15D));
+        Animation bounceAnim = AnimationUtils.loadAnimation(this, R.anim.bounce);
+        bounceAnim.setInterpolator(new DampedCosineInterpolator(0.5D, 15D));
         icOne= findViewById(R.id.ic_one);
         icTwo=findViewById(R.id.ic_two);
 
@@ -90,8 +91,8 @@ ImageView icOne,icTwo;
                 .load(R.drawable.cc_two)
                 .into(icTwo);
 
-        icOne.setAnimation(a);
-        icTwo.setAnimation(a);
+        icOne.setAnimation(bounceAnim);
+        icTwo.setAnimation(bounceAnim);
 
         icOne.setOnClickListener(new View.OnClickListener() {
             @Override

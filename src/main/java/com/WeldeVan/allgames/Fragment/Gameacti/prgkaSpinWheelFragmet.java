@@ -14,6 +14,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import com.WeldeVan.allgames.Activity.DampedCosineInterpolator;
 import com.WeldeVan.allgames.Activity.enovectorStartActivity;
 import com.WeldeVan.allgames.Activity.myprefrence;
 import com.WeldeVan.allgames.Fragment.ActivityMix.PlayingFeeAlert;
@@ -66,8 +67,8 @@ public class prgkaSpinWheelFragmet extends Activity implements View.OnClickListe
      */
     private void setupBounceIcons() {
 
-        Animation a = AnimationUtils.loadAnimation(this, R.anim.bounce);
-        a.setInterpolator(new com.WeldeVan.allgames.Activity.DampedCosineInterpolator(0.5D, 15D));
+        Animation bounceAnim = AnimationUtils.loadAnimation(this, R.anim.bounce);
+        bounceAnim.setInterpolator(new DampedCosineInterpolator(0.5D, 15D));
         icOne= findViewById(R.id.ic_one);
         icTwo=findViewById(R.id.ic_two);
         icFour=findViewById(R.id.ic_four);
@@ -89,10 +90,10 @@ public class prgkaSpinWheelFragmet extends Activity implements View.OnClickListe
                 .load(R.drawable.cc_three)
                 .into(icFour);
 
-        icOne.setAnimation(a);
-        icTwo.setAnimation(a);
-        icThree.setAnimation(a);
-        icFour.setAnimation(a);
+        icOne.setAnimation(bounceAnim);
+        icTwo.setAnimation(bounceAnim);
+        icThree.setAnimation(bounceAnim);
+        icFour.setAnimation(bounceAnim);
 
 
         icOne.setOnClickListener(new View.OnClickListener() {
