@@ -18,6 +18,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import com.WeldeVan.allgames.Activity.myprefrence;
 import com.WeldeVan.allgames.Fragment.ActivityMix.ALILosserActivity;
 import com.WeldeVan.allgames.Fragment.ActivityMix.ZOSWinnerActivity;
+import com.WeldeVan.allgames.R;
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdSize;
 import com.google.android.gms.ads.AdView;
@@ -72,7 +73,7 @@ public class HCDLuckyFlipCardActivity extends AppCompatActivity implements View.
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(com.WeldeVan.allgames.R.layout.ekdc_activity_lucky_flip_card_screen);
+        setContentView(R.layout.ekdc_activity_lucky_flip_card_screen);
         findViews();
         applyTypeface();
         setFlipListeners();
@@ -96,7 +97,7 @@ public class HCDLuckyFlipCardActivity extends AppCompatActivity implements View.
                 // in step with the flip view, or the wrong card's value is charged and paid.
                 adView.setAdSize(AdSize.BANNER);
                 adView.loadAd(adRequest);
-                LinearLayout adContainer = findViewById(com.WeldeVan.allgames.R.id.banner_container);
+                LinearLayout adContainer = findViewById(R.id.banner_container);
                 adContainer.setVisibility(View.VISIBLE);
                 adContainer.addView(adView);
             }
@@ -232,38 +233,38 @@ public class HCDLuckyFlipCardActivity extends AppCompatActivity implements View.
 
 
     private void findViews(){
-        coinText = findViewById(com.WeldeVan.allgames.R.id.txtCoin);
-        screenTitleLabel = findViewById(com.WeldeVan.allgames.R.id.lblScreenTitle);
-        resultLabel = findViewById(com.WeldeVan.allgames.R.id.lblResult);
-        coinAlertLayout = findViewById(com.WeldeVan.allgames.R.id.coinAlert);
-        noFreeCardLabel = findViewById(com.WeldeVan.allgames.R.id.lblNoFreeCard);
+        coinText = findViewById(R.id.txtCoin);
+        screenTitleLabel = findViewById(R.id.lblScreenTitle);
+        resultLabel = findViewById(R.id.lblResult);
+        coinAlertLayout = findViewById(R.id.coinAlert);
+        noFreeCardLabel = findViewById(R.id.lblNoFreeCard);
 
-        coinAnimationLayout = findViewById(com.WeldeVan.allgames.R.id.coinAnimations);
+        coinAnimationLayout = findViewById(R.id.coinAnimations);
         coinAnimationLayout.setVisibility(View.GONE);
-        closeButton = findViewById(com.WeldeVan.allgames.R.id.btnClose);
+        closeButton = findViewById(R.id.btnClose);
 
 
-        flipCard1 = findViewById(com.WeldeVan.allgames.R.id.flipCard1);
-        flipCard2 = findViewById(com.WeldeVan.allgames.R.id.flipCard2);
-        flipCard3 = findViewById(com.WeldeVan.allgames.R.id.flipCard3);
-        flipCard4 = findViewById(com.WeldeVan.allgames.R.id.flipCard4);
-        flipCard5 = findViewById(com.WeldeVan.allgames.R.id.flipCard5);
-        flipCard6 = findViewById(com.WeldeVan.allgames.R.id.flipCard6);
-        flipCard7 = findViewById(com.WeldeVan.allgames.R.id.flipCard7);
-        flipCard8 = findViewById(com.WeldeVan.allgames.R.id.flipCard8);
+        flipCard1 = findViewById(R.id.flipCard1);
+        flipCard2 = findViewById(R.id.flipCard2);
+        flipCard3 = findViewById(R.id.flipCard3);
+        flipCard4 = findViewById(R.id.flipCard4);
+        flipCard5 = findViewById(R.id.flipCard5);
+        flipCard6 = findViewById(R.id.flipCard6);
+        flipCard7 = findViewById(R.id.flipCard7);
+        flipCard8 = findViewById(R.id.flipCard8);
 
-        betValueImage1 = findViewById(com.WeldeVan.allgames.R.id.imgBetValue1);betValueImage2 = findViewById(com.WeldeVan.allgames.R.id.imgBetValue2);betValueImage3 = findViewById(com.WeldeVan.allgames.R.id.imgBetValue3);
-        betValueImage4 = findViewById(com.WeldeVan.allgames.R.id.imgBetValue4);betValueImage5 = findViewById(com.WeldeVan.allgames.R.id.imgBetValue5);betValueImage6 = findViewById(com.WeldeVan.allgames.R.id.imgBetValue6);
-        betValueImage7 = findViewById(com.WeldeVan.allgames.R.id.imgBetValue7);betValueImage8 = findViewById(com.WeldeVan.allgames.R.id.imgBetValue8);
+        betValueImage1 = findViewById(R.id.imgBetValue1);betValueImage2 = findViewById(R.id.imgBetValue2);betValueImage3 = findViewById(R.id.imgBetValue3);
+        betValueImage4 = findViewById(R.id.imgBetValue4);betValueImage5 = findViewById(R.id.imgBetValue5);betValueImage6 = findViewById(R.id.imgBetValue6);
+        betValueImage7 = findViewById(R.id.imgBetValue7);betValueImage8 = findViewById(R.id.imgBetValue8);
 
-        card1Layout = findViewById(com.WeldeVan.allgames.R.id.card1);
-        card2Layout = findViewById(com.WeldeVan.allgames.R.id.card2);
-        card3Layout = findViewById(com.WeldeVan.allgames.R.id.card3);
-        card4Layout = findViewById(com.WeldeVan.allgames.R.id.card4);
-        card5Layout = findViewById(com.WeldeVan.allgames.R.id.card5);
-        card6Layout = findViewById(com.WeldeVan.allgames.R.id.card6);
-        card7Layout = findViewById(com.WeldeVan.allgames.R.id.card7);
-        card8Layout = findViewById(com.WeldeVan.allgames.R.id.card8);
+        card1Layout = findViewById(R.id.card1);
+        card2Layout = findViewById(R.id.card2);
+        card3Layout = findViewById(R.id.card3);
+        card4Layout = findViewById(R.id.card4);
+        card5Layout = findViewById(R.id.card5);
+        card6Layout = findViewById(R.id.card6);
+        card7Layout = findViewById(R.id.card7);
+        card8Layout = findViewById(R.id.card8);
     }
 
     private void applyTypeface(){
@@ -347,7 +348,7 @@ public class HCDLuckyFlipCardActivity extends AppCompatActivity implements View.
      * once (invisible until the delayed callback shows it), so further flips charge nothing until
      * resetBoard hides it again.
      */
-    public void revealCard(int cardNumber){
+    public void revealCard(int cardIndex){
         if(coinAnimationLayout.getVisibility() == View.GONE){
             coinAnimationLayout.setVisibility(View.INVISIBLE);
          // The 1000-coin cost is taken before the outcome is known, with no lower bound. For
@@ -359,22 +360,22 @@ public class HCDLuckyFlipCardActivity extends AppCompatActivity implements View.
 
             // Names are compared with ==, so a match depends on reference identity, not string
             // content. A name that matches none of these pays 0 and counts as a loss.
-            if(cards[cardNumber].getName() == "gold"){
+            if(cards[cardIndex].getName() == "gold"){
                 winAmount = 5000;
             }
 
-            else if(cards[cardNumber].getName() == "hat_green"){
+            else if(cards[cardIndex].getName() == "hat_green"){
                 winAmount = 4000;
             }
 
-            else if(cards[cardNumber].getName() == "cap"){
+            else if(cards[cardIndex].getName() == "cap"){
                 winAmount = 3000;
             }
 
-            else if(cards[cardNumber].getName() == "candy"){
+            else if(cards[cardIndex].getName() == "candy"){
                 winAmount = 2000;
             }
-            else if(cards[cardNumber].getName() == "ball"){
+            else if(cards[cardIndex].getName() == "ball"){
                 winAmount = 1000;
             }
 
