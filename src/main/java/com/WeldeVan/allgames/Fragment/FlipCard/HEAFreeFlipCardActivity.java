@@ -219,7 +219,7 @@ public class HEAFreeFlipCardActivity extends AppCompatActivity implements View.O
         this.coinText.setText(""+ GamePrefs.getCoins(HEAFreeFlipCardActivity.this));
         this.freeFlipCardText.setText("Free Card : " + GamePrefs.getFreeCards(HEAFreeFlipCardActivity.this));
     }
-    public void revealCard(int cardIndex){
+    public void revealCard(int betValue){
         if( this.coinAnimations.getVisibility() == View.GONE) {
             // Marks the round revealed at once, while the coins stay hidden, so a second card
             // flipped before the coins show neither takes nor pays.
@@ -231,13 +231,12 @@ public class HEAFreeFlipCardActivity extends AppCompatActivity implements View.O
             refreshCounters();
 
             // A one-second delay lets the flip animation settle before the coins appear.
-            Handler handler = new Handler();
-            handler.postDelayed(new Runnable() {
+            new Handler().postDelayed(new Runnable() {
                 public void run() {
                     coinAnimations.setVisibility(View.VISIBLE);
                     SoundManager.playCoinSound(HEAFreeFlipCardActivity.this);
 
-                    openWinnerScreen(cardIndex);
+                    openWinnerScreen(betValue);
                 }
             }, 1000);
         }
@@ -246,8 +245,7 @@ public class HEAFreeFlipCardActivity extends AppCompatActivity implements View.O
 
         // The winner screen opens three seconds after the coins appear, giving the coin animation
         // and sound time to play.
-        Handler handler = new Handler();
-        handler.postDelayed(new Runnable() {
+        new Handler().postDelayed(new Runnable() {
             public void run() {
                 Intent intent = new Intent(HEAFreeFlipCardActivity.this, ZOSWinnerActivity.class);
                 intent.putExtra("winnerCoin",winnerCoin);
