@@ -38,7 +38,7 @@ public class EIKFreeScratchCardActivity extends AppCompatActivity implements Vie
 	public static Handler messageHandler;
 	public AppCompatButton closeButton;
 	private Typeface typeface;
-	private Boolean canReveal = true;
+	private Boolean freeCardDue = true;
 	private TextView resultLabel, screenTitleLabel, coinLabel, freeScratchLabel, betValueLabel1, betValueLabel2, betValueLabel3;
 	public ScratchView scratchCardOne, scratchCardTwo, scratchCardThree;
 	AdView adView;
@@ -174,12 +174,12 @@ public class EIKFreeScratchCardActivity extends AppCompatActivity implements Vie
 	}
 
 	/**
-	 * canReveal makes the free card count drop by only one per round, though this fires on every
+	 * freeCardDue makes the free card count drop by only one per round, though this fires on every
 	 * reveal percent change of any card.
 	 */
 	public void onCardRevealed() {
-		if (canReveal == true) {
-			canReveal = false;
+		if (freeCardDue == true) {
+			freeCardDue = false;
 			// resetBoard blocks the cards when no free card is left, so a round always has one to take.
 			GamePrefs.setFreeCards(this, GamePrefs.getFreeCards(this) - 1);
 
@@ -189,7 +189,7 @@ public class EIKFreeScratchCardActivity extends AppCompatActivity implements Vie
 	}
 
 	/**
-	 * Restores all per-round state; must run before any scratch so prizes are set and canReveal is
+	 * Restores all per-round state; must run before any scratch so prizes are set and freeCardDue is
 	 * true.
 	 */
 	public void resetBoard() {
@@ -207,7 +207,7 @@ public class EIKFreeScratchCardActivity extends AppCompatActivity implements Vie
 		cardLayout3.setClickable(noFreeCard);
 		closeButton.setClickable(true);
 		coinAnimationsLayout.setVisibility(View.GONE);
-		canReveal = true;
+		freeCardDue = true;
 
 		// refresh labels
 		refreshCoinLabels();
@@ -223,7 +223,7 @@ public class EIKFreeScratchCardActivity extends AppCompatActivity implements Vie
 		freeScratchLabel.setText("Free Card : " + GamePrefs.getFreeCards(this));
 	}
 
-	public void showWinnerDelayed(int cardIndex, final int prize) {
+	public void showWinnerDelayed(int cardNumber, final int prize) {
 		new Handler().postDelayed(new Runnable() {
 			@Override
 			public void run() {

@@ -33,7 +33,7 @@ public class XIOLuckyScratchCardActivity extends AppCompatActivity implements Vi
 
 
     public static Handler messageHandler;
-    private Boolean canPlay = true;
+    private Boolean entryFeeDue = true;
     public TextView resultLabel;
     private TextView noFreeCardLabel, screenTitleLabel, coinText;
     private FrameLayout coinAlert;
@@ -428,10 +428,10 @@ public class XIOLuckyScratchCardActivity extends AppCompatActivity implements Vi
     }
 
     public void deductEntryCoins() {
-        // canPlay makes the 500-coin charge happen once per round. Without it, every
-        // reveal-percent callback would deduct again. resetGame sets canPlay back to true.
-        if (canPlay) {
-            canPlay = false;
+        // entryFeeDue makes the 500-coin charge happen once per round. Without it, every
+        // reveal-percent callback would deduct again. resetGame sets entryFeeDue back to true.
+        if (entryFeeDue) {
+            entryFeeDue = false;
             // The balance is read and written straight back with no floor check. If it is 300, it
             // becomes -200.
             CoinStore.setCoins(this, CoinStore.getCoins(this) - 500);
@@ -459,7 +459,7 @@ public class XIOLuckyScratchCardActivity extends AppCompatActivity implements Vi
         coinAnimations.setVisibility(View.GONE);
 
         // This re-arms the one-time entry charge for the next round.
-        canPlay = true;
+        entryFeeDue = true;
         cardItems = CardDeck.dealCards();
         // The bet images are set from the new deal in card order. betImage1 shows cardItems[0],
         // and so on through betImage9 and cardItems[8].
@@ -516,18 +516,18 @@ public class XIOLuckyScratchCardActivity extends AppCompatActivity implements Vi
                 scratchView9.k();
 
                 if (result == 1) {
-                    Intent newActivity = new Intent(XIOLuckyScratchCardActivity.this, ZOSWinnerActivity.class);
+                    Intent winnerIntent = new Intent(XIOLuckyScratchCardActivity.this, ZOSWinnerActivity.class);
                     // winnerCoin goes out as an int here but as a String for the loser screen.
                     // Each receiving screen must read the extra with the matching type.
-                    newActivity.putExtra("winnerCoin", 5000);
-                    newActivity.putExtra("type", "");
-                    startActivity(newActivity);
+                    winnerIntent.putExtra("winnerCoin", 5000);
+                    winnerIntent.putExtra("type", "");
+                    startActivity(winnerIntent);
                 }
                 if (result == 0) {
-                    Intent newActivity = new Intent(XIOLuckyScratchCardActivity.this, ALILosserActivity.class);
-                    newActivity.putExtra("winnerCoin", "1000");
-                    newActivity.putExtra("type", "");
-                    startActivity(newActivity);
+                    Intent loserIntent = new Intent(XIOLuckyScratchCardActivity.this, ALILosserActivity.class);
+                    loserIntent.putExtra("winnerCoin", "1000");
+                    loserIntent.putExtra("type", "");
+                    startActivity(loserIntent);
                 }
             }
 
@@ -586,9 +586,9 @@ public class XIOLuckyScratchCardActivity extends AppCompatActivity implements Vi
                 }
                 bannerAd.setAdSize(AdSize.BANNER);
                 bannerAd.loadAd(adRequest);
-                LinearLayout s = findViewById(R.id.banner_container);
-                s.setVisibility(View.VISIBLE);
-                s.addView(bannerAd);
+                LinearLayout adContainer = findViewById(R.id.banner_container);
+                adContainer.setVisibility(View.VISIBLE);
+                adContainer.addView(bannerAd);
             }
         } catch (Exception e) {
             e.printStackTrace();
