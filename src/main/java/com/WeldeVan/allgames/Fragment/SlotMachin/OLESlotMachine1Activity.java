@@ -103,20 +103,18 @@ public class OLESlotMachine1Activity extends AppCompatActivity implements View.O
     }
 
     private void showResult(int winningCoins, String resultText) {
-        final int i = winningCoins;
-        final String str = resultText;
         new Handler().postDelayed(new Runnable() {
             @Override
             public void run() {
-                if (i == 0) {
-                    OLESlotMachine1Activity.this.resultLabel.setText(str);
+                if (winningCoins == 0) {
+                    OLESlotMachine1Activity.this.resultLabel.setText(resultText);
                     SoundPlayer.playLose(OLESlotMachine1Activity.this);
                 } else {
-                    OLESlotMachine1Activity.this.resultLabel.setText(str);
+                    OLESlotMachine1Activity.this.resultLabel.setText(resultText);
                     SoundPlayer.playWin(OLESlotMachine1Activity.this);
                 }
                 OLESlotMachine1Activity.this.coinAnimationLayout.setVisibility(View.VISIBLE);
-                OLESlotMachine1Activity.this.openResultScreen(i);
+                OLESlotMachine1Activity.this.openResultScreen(winningCoins);
             }
         }, 1000);
     }
@@ -135,22 +133,21 @@ public class OLESlotMachine1Activity extends AppCompatActivity implements View.O
     }
 
     public void openResultScreen(int winningCoins) {
-        final int i = winningCoins;
         new Handler().postDelayed(new Runnable() {
             @Override
             public void run() {
-                if (i != 0) {
+                if (winningCoins != 0) {
                     Intent intent = new Intent(OLESlotMachine1Activity.this, ZOSWinnerActivity.class);
-                    intent.putExtra("winnerCoin", i);
+                    intent.putExtra("winnerCoin", winningCoins);
                     intent.putExtra("type", "");
                     OLESlotMachine1Activity.this.startActivity(intent);
                     return;
                 }
-                Intent intent2 = new Intent(OLESlotMachine1Activity.this, ALILosserActivity.class);
+                Intent loserIntent = new Intent(OLESlotMachine1Activity.this, ALILosserActivity.class);
                 // A loss passes "0" as a String under "winnerCoin", while a win passes an int.
-                intent2.putExtra("winnerCoin", "0");
-                intent2.putExtra("type", "You Loss 1 Free Slote");
-                OLESlotMachine1Activity.this.startActivity(intent2);
+                loserIntent.putExtra("winnerCoin", "0");
+                loserIntent.putExtra("type", "You Loss 1 Free Slote");
+                OLESlotMachine1Activity.this.startActivity(loserIntent);
             }
         }, 3000);
     }
