@@ -126,20 +126,18 @@ public class NWFSlotMachine2Activity extends AppCompatActivity implements View.O
      * stops.
      */
     private void showResult(int winningCoins, String resultText) {
-        final int i = winningCoins;
-        final String str = resultText;
         new Handler().postDelayed(new Runnable() {
             @Override
             public void run() {
-                if (i == 0) {
-                    NWFSlotMachine2Activity.this.resultLabel.setText(str);
+                if (winningCoins == 0) {
+                    NWFSlotMachine2Activity.this.resultLabel.setText(resultText);
                     SoundPlayer.playLose(NWFSlotMachine2Activity.this);
                 } else {
-                    NWFSlotMachine2Activity.this.resultLabel.setText(str);
+                    NWFSlotMachine2Activity.this.resultLabel.setText(resultText);
                     SoundPlayer.playWin(NWFSlotMachine2Activity.this);
                 }
                 NWFSlotMachine2Activity.this.coinAnimationLayout.setVisibility(View.VISIBLE);
-                NWFSlotMachine2Activity.this.openResultScreen(i);
+                NWFSlotMachine2Activity.this.openResultScreen(winningCoins);
             }
         }, 1000);
     }
@@ -157,24 +155,23 @@ public class NWFSlotMachine2Activity extends AppCompatActivity implements View.O
     }
 
     public void openResultScreen(int winningCoins) {
-        final int i = winningCoins;
         new Handler().postDelayed(new Runnable() {
             @Override
             public void run() {
                 // A win passes the coin total as an int extra. A loss passes "1000" as a String
                 // under the same key, so the receiver sees a different type depending on the
                 // outcome.
-                if (i != 0) {
+                if (winningCoins != 0) {
                     Intent intent = new Intent(NWFSlotMachine2Activity.this, ZOSWinnerActivity.class);
-                    intent.putExtra("winnerCoin", i);
+                    intent.putExtra("winnerCoin", winningCoins);
                     intent.putExtra("type", "");
                     NWFSlotMachine2Activity.this.startActivity(intent);
                     return;
                 }
-                Intent intent2 = new Intent(NWFSlotMachine2Activity.this, ALILosserActivity.class);
-                intent2.putExtra("winnerCoin", "1000");
-                intent2.putExtra("type", "");
-                NWFSlotMachine2Activity.this.startActivity(intent2);
+                Intent loserIntent = new Intent(NWFSlotMachine2Activity.this, ALILosserActivity.class);
+                loserIntent.putExtra("winnerCoin", "1000");
+                loserIntent.putExtra("type", "");
+                NWFSlotMachine2Activity.this.startActivity(loserIntent);
             }
         }, 3000);
     }
@@ -193,7 +190,7 @@ public class NWFSlotMachine2Activity extends AppCompatActivity implements View.O
         // Every matching line adds 1200, so a full grid of one symbol pays many lines at once.
         int coins = 0;
         if (this.reel1.getValue() == this.reel2.getValue() && this.reel1.getValue() == this.reel3.getValue()) {
-            coins = 0 + 1200;
+            coins += 1200;
         }
         if (this.reel4.getValue() == this.reel5.getValue() && this.reel5.getValue() == this.reel6.getValue()) {
             coins += 1200;
@@ -244,11 +241,11 @@ public class NWFSlotMachine2Activity extends AppCompatActivity implements View.O
         if (view == this.closeButton) {
             // spinning is set to 1 on each spin and back to 0 after PlayingFeeAlert.playingFee
             // milliseconds, not when the reels stop.
-            int i = this.spinning;
-            if (i == 0) {
+            int spinState = this.spinning;
+            if (spinState == 0) {
                 messageHandler = null;
                 super.onBackPressed();
-            } else if (i == 1) {
+            } else if (spinState == 1) {
                 PlayingFeeAlert.showWaitDialog(this);
             }
         } else if (view == this.startButton) {
@@ -266,19 +263,19 @@ public class NWFSlotMachine2Activity extends AppCompatActivity implements View.O
             SoundPlayer.playSpin(NWFSlotMachine2Activity.this);
             // One spin length is drawn per column and shared by reels 1/4/7, 2/5/8 and 3/6/9, so
             // each column stops together. The ranges are 5 to 20, 5 to 25 and 5 to 15 steps.
-            int max1 = new Random().nextInt(16) + 5;
-            int maxscroll2 = new Random().nextInt(21) + 5;
-            int maxscroll3 = new Random().nextInt(11) + 5;
+            int column1Scrolls = new Random().nextInt(16) + 5;
+            int column2Scrolls = new Random().nextInt(21) + 5;
+            int column3Scrolls = new Random().nextInt(11) + 5;
             // Target values fall in 0 to 5, so any two reels match with a chance of 1 in 6.
-            this.reel1.scrollToValue(new Random().nextInt(6), max1);
-            this.reel2.scrollToValue(new Random().nextInt(6), maxscroll2);
-            this.reel3.scrollToValue(new Random().nextInt(6), maxscroll3);
-            this.reel4.scrollToValue(new Random().nextInt(6), max1);
-            this.reel5.scrollToValue(new Random().nextInt(6), maxscroll2);
-            this.reel6.scrollToValue(new Random().nextInt(6), maxscroll3);
-            this.reel7.scrollToValue(new Random().nextInt(6), max1);
-            this.reel8.scrollToValue(new Random().nextInt(6), maxscroll2);
-            this.reel9.scrollToValue(new Random().nextInt(6), maxscroll3);
+            this.reel1.scrollToValue(new Random().nextInt(6), column1Scrolls);
+            this.reel2.scrollToValue(new Random().nextInt(6), column2Scrolls);
+            this.reel3.scrollToValue(new Random().nextInt(6), column3Scrolls);
+            this.reel4.scrollToValue(new Random().nextInt(6), column1Scrolls);
+            this.reel5.scrollToValue(new Random().nextInt(6), column2Scrolls);
+            this.reel6.scrollToValue(new Random().nextInt(6), column3Scrolls);
+            this.reel7.scrollToValue(new Random().nextInt(6), column1Scrolls);
+            this.reel8.scrollToValue(new Random().nextInt(6), column2Scrolls);
+            this.reel9.scrollToValue(new Random().nextInt(6), column3Scrolls);
             new Handler().postDelayed(new Runnable() {
                 @Override
                 public void run() {
