@@ -43,7 +43,7 @@ public class CEMSpinWheel4Activity extends AppCompatActivity implements View.OnC
     private AppCompatButton spinButton,closeButton;
     private WheelAnimator wheelSpinner;
 
-    private TextView coinText,screenTitle,betValue;
+    private TextView coinText,screenTitle,betValueText;
     /**
      * Static, so it can be reached without a reference to this screen. Message 100 refreshes the
      * coin label and 680 re-enables the controls. Leaving through close sets it to null, so it
@@ -80,7 +80,7 @@ public class CEMSpinWheel4Activity extends AppCompatActivity implements View.OnC
         });
     }
     private void updateBetText(int betIndex){
-        betValue.setText("" + GameHelper.betValues[betIndex]);
+        betValueText.setText("" + GameHelper.betValues[betIndex]);
     }
     private void setClickListeners() {
         closeButton.setOnClickListener(this);
@@ -94,7 +94,7 @@ public class CEMSpinWheel4Activity extends AppCompatActivity implements View.OnC
         coinAnimationLayout.setVisibility(View.GONE);
         resultText = findViewById(R.id.txtResult);
         plusButton = findViewById(R.id.btnPluseBet);
-        betValue = findViewById(R.id.txtBetValue);
+        betValueText = findViewById(R.id.txtBetValue);
         minusButton = findViewById(R.id.btnMinusBet);
         wheelImage = findViewById(R.id.SpinerWheel);
         spinButton = findViewById(R.id.btnSpeen);
@@ -130,7 +130,7 @@ public class CEMSpinWheel4Activity extends AppCompatActivity implements View.OnC
         resultText.setTypeface(font);
         coinText.setTypeface(font);
         screenTitle.setTypeface(font);
-        betValue.setTypeface(font);
+        betValueText.setTypeface(font);
         wheelSpinner = new WheelAnimator(new WheelAnimator.SpinListener() {
             @Override
             public void onAnimationStart(Animation animation) {
@@ -187,7 +187,7 @@ public class CEMSpinWheel4Activity extends AppCompatActivity implements View.OnC
         minusButton.setClickable(true);
         // Every reset returns the stake to the first entry of betValues.
         betIndex = 0;
-        betValue.setText("" +  GameHelper.betValues[betIndex]);
+        betValueText.setText("" +  GameHelper.betValues[betIndex]);
         refreshCoinText();
     }
 
