@@ -52,7 +52,7 @@ public class EWBSpinWheel5Activity extends AppCompatActivity implements View.OnC
     private static final int STATE_NONE = 0;
     private static final int STATE_SPINNING = 1;
 
-    int selectedIndex = 0;
+    int sectorIndex = 0;
     int betIndex = 0;
     int pendingAction = STATE_NONE;
 
@@ -94,9 +94,9 @@ public class EWBSpinWheel5Activity extends AppCompatActivity implements View.OnC
                 }
                 adView.setAdSize(AdSize.BANNER);
                 adView.loadAd(adRequest);
-                LinearLayout linearLayout = findViewById(R.id.banner_container);
-                linearLayout.setVisibility(View.VISIBLE);
-                linearLayout.addView(adView);
+                LinearLayout adContainer = findViewById(R.id.banner_container);
+                adContainer.setVisibility(View.VISIBLE);
+                adContainer.addView(adView);
             }
         }
         catch (Exception e)
@@ -162,10 +162,10 @@ public class EWBSpinWheel5Activity extends AppCompatActivity implements View.OnC
         plusButton.setClickable(false);
         minusButton.setClickable(false);
         // Chosen before the spin so that onSpinEnd scores the same index that set the stop angle.
-        selectedIndex = new Random().nextInt(10);
+        sectorIndex = new Random().nextInt(10);
         // 3600 adds ten full turns before the stop angle. For example, a stop angle of 72 gives
         // 3672 degrees in total.
-        int degrees = 3600 + GameUtils.getStopDegrees("10", selectedIndex);
+        int degrees = 3600 + GameUtils.getStopDegrees("10", sectorIndex);
         wheelAnimation.spin(spinWheelImage,degrees);
 
         Handler handler = new Handler();
@@ -198,7 +198,7 @@ public class EWBSpinWheel5Activity extends AppCompatActivity implements View.OnC
                 coinAnimationsLayout.setVisibility(View.VISIBLE);
                 // A multiplier of 0 means a loss; otherwise the payout is multiplier times stake,
                 // for example 2 × 50 = 100. It is final because the delayed Runnable reads it.
-                final int win = GameUtils.getWinMultiplier("TrueFalse", selectedIndex) * GameUtils.betValues[betIndex];
+                final int win = GameUtils.getWinMultiplier("TrueFalse", sectorIndex) * GameUtils.betValues[betIndex];
                 if (win != 0) {
                     resultText.setText("Congratulations \n You Win");
                     SoundPlayer.playWin(EWBSpinWheel5Activity.this);
