@@ -42,12 +42,12 @@ public class PENSpinWheel6Activity extends AppCompatActivity implements View.OnC
     private AppCompatButton spinButton;
     private ImageView spinWheelImage;
 
-    int selectedIndex = 0;
+    int sectorIndex = 0;
     /**
      * Holds the chosen tile number from 1 to 9. A value of 0 means no tile is chosen, and the spin
      * is refused.
      */
-    int betIndex = 0;
+    int chosenTile = 0;
 
     int pendingAction = STATE_NONE;
     private static final int STATE_NONE = 0;
@@ -79,7 +79,7 @@ public class PENSpinWheel6Activity extends AppCompatActivity implements View.OnC
         setupWheelAnimation();
         bindClickListeners();
         // There is no resetUi call here, so tile backgrounds start as the layout sets them and
-        // betIndex starts at 0 from its initializer.
+        // chosenTile starts at 0 from its initializer.
         updateCoinText();
         initHandler();
 
@@ -99,9 +99,9 @@ public class PENSpinWheel6Activity extends AppCompatActivity implements View.OnC
                 }
                 adView.setAdSize(AdSize.BANNER);
                 adView.loadAd(adRequest);
-                LinearLayout linearLayout = findViewById(R.id.banner_container);
-                linearLayout.setVisibility(View.VISIBLE);
-                linearLayout.addView(adView);
+                LinearLayout adContainer = findViewById(R.id.banner_container);
+                adContainer.setVisibility(View.VISIBLE);
+                adContainer.addView(adView);
             }
         }
         catch (Exception e)
@@ -195,9 +195,9 @@ public class PENSpinWheel6Activity extends AppCompatActivity implements View.OnC
         // This picks 0 to 9 on a 10-segment wheel, while tiles map to segments 0 to 8. Tile 4 wins
         // only on index 3, and index 9 matches no tile, so the chosen tile has a 1 in 10 chance
         // per spin.
-        selectedIndex = new Random().nextInt(10);
-        // 3600 adds ten full turns before the wheel reaches the stop angle for selectedIndex.
-        int degrees = 3600 + GameUtils.getStopDegrees("10", selectedIndex);
+        sectorIndex = new Random().nextInt(10);
+        // 3600 adds ten full turns before the wheel reaches the stop angle for sectorIndex.
+        int degrees = 3600 + GameUtils.getStopDegrees("10", sectorIndex);
         wheelAnimation.spin(spinWheelImage, degrees);
 
         Handler handler = new Handler();
@@ -229,7 +229,7 @@ public class PENSpinWheel6Activity extends AppCompatActivity implements View.OnC
             public void onSpinEnd(Animation animation) {
                 coinAnimationsLayout.setVisibility(View.VISIBLE);
                 // Tiles are numbered from 1 and wheel indexes from 0, hence the -1.
-                if (betIndex - 1 == selectedIndex) {
+                if (chosenTile - 1 == sectorIndex) {
                     resultText.setText("Congratulations \n You Win");
                     SoundPlayer.playWin(PENSpinWheel6Activity.this);
                     Handler handler = new Handler();
@@ -267,13 +267,13 @@ public class PENSpinWheel6Activity extends AppCompatActivity implements View.OnC
     }
 
     /**
-     * betValue is the tile number and is stored as betIndex. Every tile is reset before the chosen
+     * tileNumber is stored as chosenTile. Every tile is reset before the chosen
      * one glows, so exactly one glows at a time. A layout that is none of the nine leaves all
-     * tiles plain but still sets betIndex.
+     * tiles plain but still sets chosenTile.
      */
-    private void highlightBet(LinearLayout selectedBetLayout, int betValue) {
+    private void highlightBet(LinearLayout selectedBetLayout, int tileNumber) {
 
-        betIndex = betValue;
+        chosenTile = tileNumber;
 
         btnBet1.setBackgroundResource(R.drawable.fvcnew_fff_bet_bg);
         btnBet2.setBackgroundResource(R.drawable.fvcnew_fff_bet_bg);
@@ -313,7 +313,7 @@ public class PENSpinWheel6Activity extends AppCompatActivity implements View.OnC
     public void resetUi() {
         // Clearing the choice forces a new tile pick before the next spin, and all tiles lose
         // their glow.
-        betIndex = 0;
+        chosenTile = 0;
         spinButton.setClickable(true);
         closeButton.setClickable(true);
         btnBet1.setClickable(true);
@@ -356,7 +356,7 @@ public class PENSpinWheel6Activity extends AppCompatActivity implements View.OnC
         {
             // 0 means no tile is picked, so the spin is refused with a message and no state
             // changes.
-            if (betIndex != 0) {
+            if (chosenTile != 0) {
                 // A balance under the 1200 fee is refused; nothing is taken and nothing turns.
                 if (CoinStore.getCoins(this) < 1200) {
                     GameUtils.showMessage(this, typeface, "Sorry You Have No Enough Coin", false);
