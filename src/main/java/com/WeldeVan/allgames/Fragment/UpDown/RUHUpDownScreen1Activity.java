@@ -193,16 +193,16 @@ public class RUHUpDownScreen1Activity extends AppCompatActivity implements View.
      * Hides all ticks first so at most one is ever shown; any value other than 1 to 3, such as 0,
      * leaves none visible.
      */
-    private void selectBet(int betIndex) {
+    private void selectBet(int bet) {
         betTick1Image.setVisibility(View.GONE);
         betTick2Image.setVisibility(View.GONE);
         betTick3Image.setVisibility(View.GONE);
-        selectedBet = betIndex;
-        if (betIndex == 1) {
+        selectedBet = bet;
+        if (bet == 1) {
             betTick1Image.setVisibility(View.VISIBLE);
-        } else if (betIndex == 2) {
+        } else if (bet == 2) {
             betTick2Image.setVisibility(View.VISIBLE);
-        } else if (betIndex == 3) {
+        } else if (bet == 3) {
             betTick3Image.setVisibility(View.VISIBLE);
         }
     }
@@ -390,9 +390,9 @@ public class RUHUpDownScreen1Activity extends AppCompatActivity implements View.
                 }
                 adView.setAdSize(AdSize.BANNER);
                 adView.loadAd(adRequest);
-                LinearLayout layout = findViewById(R.id.banner_container);
-                layout.setVisibility(View.VISIBLE);
-                layout.addView(adView);
+                LinearLayout adContainer = findViewById(R.id.banner_container);
+                adContainer.setVisibility(View.VISIBLE);
+                adContainer.addView(adView);
             }
         } catch (Exception e) {
             e.printStackTrace();
