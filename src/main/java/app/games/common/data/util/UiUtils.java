@@ -12,11 +12,11 @@ import game.common.util.shared.helper.AppUtils;
  */
 public class UiUtils {
 
-    public static void trackClick(Context context, View view) {
+    public static void animateClick(Context context, View view) {
         AppUtils.playClickAnimation(context, view);
     }
 
-    public static void showToast(Activity activity, Typeface typeface, String message, boolean showCancel) {
+    public static void showMessage(Activity activity, Typeface typeface, String message, boolean showCancel) {
         AppUtils.showMessageDialog(activity, typeface, message, showCancel);
     }
 }

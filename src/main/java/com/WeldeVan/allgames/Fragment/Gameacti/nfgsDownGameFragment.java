@@ -175,13 +175,13 @@ ImageView icOne,icTwo;
 
                     // This is set before the heart check, so it stays "downgame_two" even when the
                     // player has too few hearts and no game starts.
-                    PlayingFeeAlert.defaultName="downgame_two";
+                    PlayingFeeAlert.selectedGame="downgame_two";
 
                     // Fewer than 10 hearts blocks play and charges nothing. With 12 hearts, the
                     // player plays and 2 hearts are stored.
                     if (heartCount < 10) {
 
-                        UiUtils.showToast(nfgsDownGameFragment.this, typeface, "Sorry You Have No Enough Heart", false);
+                        UiUtils.showMessage(nfgsDownGameFragment.this, typeface, "Sorry You Have No Enough Heart", false);
 
                     } else {
 
@@ -253,7 +253,7 @@ ImageView icOne,icTwo;
 
     @Override
     public void onClick(View v) {
-        UiUtils.trackClick(this, v);
+        UiUtils.animateClick(this, v);
 
         // An ad is requested on every click on this screen, including close, before the click is
         // handled.
@@ -266,7 +266,7 @@ ImageView icOne,icTwo;
 
             // The free entry tags the session as "downgame_one" and costs no hearts. It starts the
             // same game as the lucky entry.
-            PlayingFeeAlert.defaultName="downgame_one";
+            PlayingFeeAlert.selectedGame="downgame_one";
             if (myprefrence.getFbg().equals("1"))
             {
                 UnityAds.initialize(this, enovectorStartActivity.bannerAdId, enovectorStartActivity.testMode);

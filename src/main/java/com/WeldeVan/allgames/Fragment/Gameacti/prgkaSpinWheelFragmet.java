@@ -36,7 +36,7 @@ import app.games.common.data.util.UiUtils;
 
 /**
  * Spin-wheel entry screen with six spin buttons, four promo icons and three banners. All six
- * buttons open SpinPlayPOneActivity; only the tag stored in PlayingFeeAlert.defaultName differs
+ * buttons open SpinPlayPOneActivity; only the tag stored in PlayingFeeAlert.selectedGame differs
  * between them.
  */
 public class prgkaSpinWheelFragmet extends Activity implements View.OnClickListener {
@@ -225,7 +225,7 @@ public class prgkaSpinWheelFragmet extends Activity implements View.OnClickListe
 
     @Override
     public void onClick(View v) {
-        UiUtils.trackClick(this, v);
+        UiUtils.animateClick(this, v);
 
         // An ad is requested on every click, including close, before the click is handled.
         AdsHelper.showAds(this);
@@ -237,7 +237,7 @@ public class prgkaSpinWheelFragmet extends Activity implements View.OnClickListe
             // The tag is written before the activity starts, because it is a static field and the
             // started screen can read only the last value set. For example, spin 3 sets
             // "sp_three".
-            PlayingFeeAlert.defaultName="sp_one";
+            PlayingFeeAlert.selectedGame="sp_one";
             // When the "1" flag is set, Unity is initialised, any ready interstitial is shown, and
             // the next one is loaded before launch. Neither branch checks or charges a fee here.
             if (myprefrence.getFbg().equals("1"))
@@ -256,7 +256,7 @@ public class prgkaSpinWheelFragmet extends Activity implements View.OnClickListe
             }
 
         } else if (v == btnSpin2) {
-            PlayingFeeAlert.defaultName="sp_two";
+            PlayingFeeAlert.selectedGame="sp_two";
             if (myprefrence.getFbg().equals("1"))
             {
                 UnityAds.initialize(this, enovectorStartActivity.bannerAdId, enovectorStartActivity.testMode);
@@ -271,7 +271,7 @@ public class prgkaSpinWheelFragmet extends Activity implements View.OnClickListe
             }
 
         } else if (v == btnSpin3) {
-            PlayingFeeAlert.defaultName="sp_three";
+            PlayingFeeAlert.selectedGame="sp_three";
             if (myprefrence.getFbg().equals("1"))
             {
                 UnityAds.initialize(this, enovectorStartActivity.bannerAdId, enovectorStartActivity.testMode);
@@ -287,7 +287,7 @@ public class prgkaSpinWheelFragmet extends Activity implements View.OnClickListe
 
         } else if (v == btnSpin4) {
 
-            PlayingFeeAlert.defaultName="sp_four";
+            PlayingFeeAlert.selectedGame="sp_four";
             if (myprefrence.getFbg().equals("1"))
             {
                 UnityAds.initialize(this, enovectorStartActivity.bannerAdId, enovectorStartActivity.testMode);
@@ -304,7 +304,7 @@ public class prgkaSpinWheelFragmet extends Activity implements View.OnClickListe
 
         } else if (v == btnSpin5) {
 
-            PlayingFeeAlert.defaultName="sp_five";
+            PlayingFeeAlert.selectedGame="sp_five";
             if (myprefrence.getFbg().equals("1"))
             {
                 UnityAds.initialize(this, enovectorStartActivity.bannerAdId, enovectorStartActivity.testMode);
@@ -317,7 +317,7 @@ public class prgkaSpinWheelFragmet extends Activity implements View.OnClickListe
                 startActivity(new Intent(prgkaSpinWheelFragmet.this, SpinPlayPOneActivity.class));
             }
         } else if (v == btnSpin6) {
-            PlayingFeeAlert.defaultName="sp_six";
+            PlayingFeeAlert.selectedGame="sp_six";
             if (myprefrence.getFbg().equals("1"))
             {
                 UnityAds.initialize(this, enovectorStartActivity.bannerAdId, enovectorStartActivity.testMode);
