@@ -186,7 +186,7 @@ public class CardGamesTest {
                 HEAFreeFlipCardActivity.class, HCDLuckyFlipCardActivity.class, OLESlotMachine1Activity.class,
                 NWFSlotMachine2Activity.class, RUHUpDownScreen1Activity.class, WLEUpDownScreen2Activity.class};
         for (int i = 0; i < names.length; i++) {
-            PlayingFeeAlert.defaultName = names[i];
+            PlayingFeeAlert.selectedGame = names[i];
             playOtherGameTwoActivity screen = open(playOtherGameTwoActivity.class);
             screen.findViewById(R.id.play).performClick();
             assertEquals(names[i], games[i].getName(), nextName(screen));

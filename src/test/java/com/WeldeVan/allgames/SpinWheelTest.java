@@ -151,7 +151,7 @@ public class SpinWheelTest {
             screen.findViewById(R.id.play).performClick();
             assertEquals(wheels[i].getName(), TestApp.nextName(screen));
         }
-        assertEquals("sp_six", PlayingFeeAlert.defaultName);
+        assertEquals("sp_six", PlayingFeeAlert.selectedGame);
     }
 
     // ---- wheel 1, the free wheel ------------------------------------------------------------
@@ -314,7 +314,7 @@ public class SpinWheelTest {
             assertEquals("Please Wait,.............", message());
             assertFalse(wheel.isFinishing());
             closeResult(finish(wheel), wheel, true);
-            idleFor(PlayingFeeAlert.playingFee);
+            idleFor(PlayingFeeAlert.waitMillis);
             wheel.findViewById(R.id.btnClose).performClick();
             assertTrue(wheel.isFinishing());
         }

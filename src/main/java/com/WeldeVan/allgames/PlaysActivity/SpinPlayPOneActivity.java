@@ -36,7 +36,7 @@ import games.shared.core.util.helpers.SoundEffects;
 
 /**
  * Entry screen for the spin games. The play button opens the wheel chosen by
- * PlayingFeeAlert.defaultName, and the screen also hosts banner, native and interstitial ads.
+ * PlayingFeeAlert.selectedGame, and the screen also hosts banner, native and interstitial ads.
  */
 public class SpinPlayPOneActivity extends AppCompatActivity {
 
@@ -88,32 +88,32 @@ public class SpinPlayPOneActivity extends AppCompatActivity {
                 SoundEffects.playClick(SpinPlayPOneActivity.this);
 
                 // Any name other than sp_one to sp_six does nothing, and a null name throws here.
-                if (PlayingFeeAlert.defaultName.equals("sp_one")) {
+                if (PlayingFeeAlert.selectedGame.equals("sp_one")) {
 
                     Intent intent = new Intent(SpinPlayPOneActivity.this, RKDSpinWheel1Activity.class);
                     startActivity(intent);
 
-                } else if (PlayingFeeAlert.defaultName.equals("sp_two")) {
+                } else if (PlayingFeeAlert.selectedGame.equals("sp_two")) {
 
                     Intent intent = new Intent(SpinPlayPOneActivity.this, ELKSpinWheel2Activity.class);
                     startActivity(intent);
 
-                } else if (PlayingFeeAlert.defaultName.equals("sp_three")) {
+                } else if (PlayingFeeAlert.selectedGame.equals("sp_three")) {
 
                     Intent intent = new Intent(SpinPlayPOneActivity.this, EEMSpinWheel3Activity.class);
                     startActivity(intent);
 
-                } else if (PlayingFeeAlert.defaultName.equals("sp_four")) {
+                } else if (PlayingFeeAlert.selectedGame.equals("sp_four")) {
 
                     Intent intent = new Intent(SpinPlayPOneActivity.this, CEMSpinWheel4Activity.class);
                     startActivity(intent);
 
-                } else if (PlayingFeeAlert.defaultName.equals("sp_five")) {
+                } else if (PlayingFeeAlert.selectedGame.equals("sp_five")) {
 
                     Intent intent = new Intent(SpinPlayPOneActivity.this, EWBSpinWheel5Activity.class);
                     startActivity(intent);
 
-                } else if (PlayingFeeAlert.defaultName.equals("sp_six")) {
+                } else if (PlayingFeeAlert.selectedGame.equals("sp_six")) {
 
                     Intent intent = new Intent(SpinPlayPOneActivity.this, PENSpinWheel6Activity.class);
                     startActivity(intent);

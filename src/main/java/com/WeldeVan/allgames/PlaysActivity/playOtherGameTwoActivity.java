@@ -19,7 +19,7 @@ import games.shared.core.util.helpers.SoundEffects;
 
 /**
  * Entry screen for the scratch, flip, slot and up/down games: SpinPlayPOneActivity's screen and
- * ads, whose play button opens the game chosen by PlayingFeeAlert.defaultName.
+ * ads, whose play button opens the game chosen by PlayingFeeAlert.selectedGame.
  */
 public class playOtherGameTwoActivity extends SpinPlayPOneActivity {
 
@@ -32,7 +32,7 @@ public class playOtherGameTwoActivity extends SpinPlayPOneActivity {
 
                 SoundEffects.playClick(playOtherGameTwoActivity.this);
 
-                Class<?> game = gameFor(PlayingFeeAlert.defaultName);
+                Class<?> game = gameFor(PlayingFeeAlert.selectedGame);
                 // Any other name does nothing.
                 if (game != null) {
                     startActivity(new Intent(playOtherGameTwoActivity.this, game));

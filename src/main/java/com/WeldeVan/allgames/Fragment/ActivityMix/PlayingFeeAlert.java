@@ -13,12 +13,13 @@ import androidx.appcompat.widget.AppCompatButton;
 import com.WeldeVan.allgames.R;
 
 /**
- * Shared playing-fee constants and a blocking wait dialog.
+ * The game a hub has picked, how long a played round keeps its screen waiting, and a blocking
+ * wait dialog.
  */
 public class PlayingFeeAlert {
 
-    public static String defaultName = "name";
-    public static int playingFee = 8000;
+    public static String selectedGame = "name";
+    public static int waitMillis = 8000;
 
     /**
      * Non-cancelable wait dialog. The play button is hidden, so only the cancel button dismisses

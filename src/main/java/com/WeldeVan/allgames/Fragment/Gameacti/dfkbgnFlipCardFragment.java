@@ -175,7 +175,7 @@ ImageView iconOne,iconTwo;
             super.onBackPressed();
         } else if (v == this.freeCardButton) {
             //Free Card Click
-            PlayingFeeAlert.defaultName = "flip_one";
+            PlayingFeeAlert.selectedGame = "flip_one";
             // With the Fbg flag on, an interstitial is shown only if one is already ready, then
             // the next one is requested; the game starts either way.
             if (myprefrence.getFbg().equals("1")) {
@@ -213,7 +213,7 @@ ImageView iconOne,iconTwo;
                 // is cleared below.
                 if(alertDialog != null) {
 
-                    PlayingFeeAlert.defaultName = "flip_two";
+                    PlayingFeeAlert.selectedGame = "flip_two";
                     // Exactly 10 hearts is enough; with fewer, only a message is shown, nothing is
                     // deducted, and the dialog still closes.
                     if (heartCount < 10) {

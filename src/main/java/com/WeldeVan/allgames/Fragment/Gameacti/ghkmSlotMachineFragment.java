@@ -39,7 +39,7 @@ import game.app.helper.core.util.UiHelper;
 
 /**
  * Screen offering a free slot game and a paid one costing 10 hearts; both open
- * playOtherGameTwoActivity, told apart only by PlayingFeeAlert.defaultName.
+ * playOtherGameTwoActivity, told apart only by PlayingFeeAlert.selectedGame.
  */
 public class ghkmSlotMachineFragment extends Activity implements View.OnClickListener {
     TemplateView adTemplate;
@@ -177,7 +177,7 @@ private void setupHandler()
         // cleared the dialog.
         if (alertDialog != null) {
           // Set before the balance check, so it changes even when the player cannot pay.
-          PlayingFeeAlert.defaultName = "slot_two";
+          PlayingFeeAlert.selectedGame = "slot_two";
           // Fewer than 10 hearts shows a message and takes nothing; for example, 9 hearts shows
           // the message and the game does not start.
           if (heartCount < 10) {
@@ -266,8 +266,8 @@ private void setupHandler()
             super.onBackPressed();
         }
         else if (v == freeButton) {
-            // The free game pays no hearts; only defaultName separates it from the paid slot game.
-            PlayingFeeAlert.defaultName = "slot_one";
+            // The free game pays no hearts; only selectedGame separates it from the paid slot game.
+            PlayingFeeAlert.selectedGame = "slot_one";
             if(myprefrence.getFbg().equals("1"))
             {
                 UnityAds.initialize(this, enovectorStartActivity.bannerAdId, enovectorStartActivity.testMode);

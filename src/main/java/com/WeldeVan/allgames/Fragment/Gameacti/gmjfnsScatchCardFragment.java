@@ -39,7 +39,7 @@ import game.app.helper.core.util.UiHelper;
 
 /**
  * Screen offering a free scratch card and a paid one costing 10 hearts; both open
- * playOtherGameTwoActivity, told apart only by PlayingFeeAlert.defaultName.
+ * playOtherGameTwoActivity, told apart only by PlayingFeeAlert.selectedGame.
  */
 public class gmjfnsScatchCardFragment extends Activity implements View.OnClickListener {
     TemplateView adTemplate;
@@ -172,7 +172,7 @@ public class gmjfnsScatchCardFragment extends Activity implements View.OnClickLi
         // A null check stops a second tap from charging again after the dialog has been cleared.
         if (alertDialog != null) {
           // Set before the balance check, so it changes even when the player cannot pay.
-          PlayingFeeAlert.defaultName = "scatch_two";
+          PlayingFeeAlert.selectedGame = "scatch_two";
           // Below 10 hearts, a message is shown and the balance stays the same.
           if (heartCount < 10) {
             UiHelper
@@ -248,8 +248,8 @@ public class gmjfnsScatchCardFragment extends Activity implements View.OnClickLi
         if (v == closeButton) {
             super.onBackPressed();
         } else if (v == freeButton) {
-            // The free scratch pays no hearts; only defaultName separates it from the paid one.
-            PlayingFeeAlert.defaultName = "scatch_one";
+            // The free scratch pays no hearts; only selectedGame separates it from the paid one.
+            PlayingFeeAlert.selectedGame = "scatch_one";
             if(myprefrence.getFbg().equals("1"))
             {
                 UnityAds.initialize(this, enovectorStartActivity.bannerAdId, enovectorStartActivity.testMode);

@@ -239,13 +239,12 @@ public class NWFSlotMachine2Activity extends AppCompatActivity implements View.O
         // The handler is cleared only when the screen leaves, so a round that keeps it open with
         // the wait dialog still gets its 680.
         if (view == this.closeButton) {
-            // spinning is set to 1 on each spin and back to 0 after PlayingFeeAlert.playingFee
+            // spinning is set to 1 on each spin and back to 0 after PlayingFeeAlert.waitMillis
             // milliseconds, not when the reels stop.
-            int spinState = this.spinning;
-            if (spinState == 0) {
+            if (this.spinning == 0) {
                 messageHandler = null;
                 super.onBackPressed();
-            } else if (spinState == 1) {
+            } else if (this.spinning == 1) {
                 PlayingFeeAlert.showWaitDialog(this);
             }
         } else if (view == this.startButton) {
@@ -281,7 +280,7 @@ public class NWFSlotMachine2Activity extends AppCompatActivity implements View.O
                 public void run() {
                     NWFSlotMachine2Activity.this.spinning = 0;
                 }
-            }, PlayingFeeAlert.playingFee);
+            }, PlayingFeeAlert.waitMillis);
         }
     }
 

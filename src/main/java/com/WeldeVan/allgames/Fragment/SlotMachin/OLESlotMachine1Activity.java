@@ -209,14 +209,14 @@ public class OLESlotMachine1Activity extends AppCompatActivity implements View.O
             this.reel1.scrollToValue(new Random().nextInt(6), new Random().nextInt(16) + 6);
             this.reel2.scrollToValue(new Random().nextInt(6), new Random().nextInt(21) + 6);
             this.reel3.scrollToValue(new Random().nextInt(6), new Random().nextInt(11) + 6);
-            // spinning is reset on a timer of PlayingFeeAlert.playingFee milliseconds, not on the
+            // spinning is reset on a timer of PlayingFeeAlert.waitMillis milliseconds, not on the
             // final reel stop.
             new Handler().postDelayed(new Runnable() {
                 @Override
                 public void run() {
                     OLESlotMachine1Activity.this.spinning = 0;
                 }
-            }, PlayingFeeAlert.playingFee);
+            }, PlayingFeeAlert.waitMillis);
         }
     }
 

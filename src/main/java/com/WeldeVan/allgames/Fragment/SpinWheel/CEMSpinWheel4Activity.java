@@ -55,7 +55,7 @@ public class CEMSpinWheel4Activity extends AppCompatActivity implements View.OnC
     public ConstraintLayout coinAnimationLayout;
 
     /**
-     * spinPending is set to 1 when a spin starts and back to 0 PlayingFeeAlert.playingFee
+     * spinPending is set to 1 when a spin starts and back to 0 PlayingFeeAlert.waitMillis
      * milliseconds later. While it is 1, the close button shows a wait dialog instead of leaving.
      */
     int sectorIndex = 0,betIndex = 0, spinPending = 0;
@@ -122,7 +122,7 @@ public class CEMSpinWheel4Activity extends AppCompatActivity implements View.OnC
             public void run() {
                 spinPending = 0;
             }
-        },PlayingFeeAlert.playingFee);
+        },PlayingFeeAlert.waitMillis);
     }
 
     private void setupWheel() {

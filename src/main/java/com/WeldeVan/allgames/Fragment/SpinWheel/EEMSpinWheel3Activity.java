@@ -46,7 +46,7 @@ public class EEMSpinWheel3Activity extends AppCompatActivity implements View.OnC
     /**
      * selectedBet is 0 when no bet is chosen and 1 to 4 for the chosen bet layout. spinPending at
      * 1 makes close show a wait dialog instead of leaving. A spin clears it
-     * PlayingFeeAlert.playingFee milliseconds after starting.
+     * PlayingFeeAlert.waitMillis milliseconds after starting.
      */
     int sectorIndex = 0,selectedBet = 0, spinPending = 0;
     private ImageView wheelImage, betTick1,betTick2,betTick3,betTick4,winnerGlow1,winnerGlow2,winnerGlow3,winnerGlow4;
@@ -135,7 +135,7 @@ public class EEMSpinWheel3Activity extends AppCompatActivity implements View.OnC
             public void run() {
                 spinPending = 0;
             }
-        },PlayingFeeAlert.playingFee);
+        },PlayingFeeAlert.waitMillis);
     }
     private void setupWheel() {
         font = Typeface.createFromAsset(getAssets(),"CarterOne.ttf");

@@ -52,7 +52,7 @@ public class ELKSpinWheel2Activity extends AppCompatActivity implements View.OnC
 
     /**
      * spinPending at 1 makes close show a wait dialog instead of leaving. A spin clears it
-     * PlayingFeeAlert.playingFee milliseconds after starting.
+     * PlayingFeeAlert.waitMillis milliseconds after starting.
      */
     int sectorIndex = 0, spinPending = 0;
 
@@ -106,7 +106,7 @@ public class ELKSpinWheel2Activity extends AppCompatActivity implements View.OnC
             public void run() {
                 spinPending = 0;
             }
-        },PlayingFeeAlert.playingFee);
+        },PlayingFeeAlert.waitMillis);
     }
 
     private void setupWheel() {

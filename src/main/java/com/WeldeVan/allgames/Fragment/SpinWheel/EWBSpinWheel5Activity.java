@@ -169,14 +169,14 @@ public class EWBSpinWheel5Activity extends AppCompatActivity implements View.OnC
         wheelAnimation.spin(spinWheelImage,degrees);
 
         Handler handler = new Handler();
-        // pendingAction clears after PlayingFeeAlert.playingFee milliseconds, not when the
+        // pendingAction clears after PlayingFeeAlert.waitMillis milliseconds, not when the
         // animation ends. Until then the close button shows the wait dialog.
         handler.postDelayed(new Runnable() {
             @Override
             public void run() {
                 pendingAction = STATE_NONE;
             }
-        }, PlayingFeeAlert.playingFee);
+        }, PlayingFeeAlert.waitMillis);
     }
 
     private void setupWheelAnimation() {

@@ -201,14 +201,14 @@ public class PENSpinWheel6Activity extends AppCompatActivity implements View.OnC
         wheelAnimation.spin(spinWheelImage, degrees);
 
         Handler handler = new Handler();
-        // pendingAction clears after PlayingFeeAlert.playingFee milliseconds, independent of when
+        // pendingAction clears after PlayingFeeAlert.waitMillis milliseconds, independent of when
         // the animation ends.
         handler.postDelayed(new Runnable() {
             @Override
             public void run() {
                 pendingAction = STATE_NONE;
             }
-        }, PlayingFeeAlert.playingFee);
+        }, PlayingFeeAlert.waitMillis);
     }
 
     private void setupWheelAnimation() {
