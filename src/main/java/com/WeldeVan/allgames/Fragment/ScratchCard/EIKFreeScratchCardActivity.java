@@ -92,7 +92,7 @@ public class EIKFreeScratchCardActivity extends AppCompatActivity implements Vie
 				closeButton.setClickable(false);
 				cardLayout2.setClickable(true);
 				cardLayout3.setClickable(true);
-				onCardRevealed();
+				onCardScratched();
 			}
 
 			@Override
@@ -111,7 +111,7 @@ public class EIKFreeScratchCardActivity extends AppCompatActivity implements Vie
 				closeButton.setClickable(false);
 				cardLayout1.setClickable(true);
 				cardLayout3.setClickable(true);
-				onCardRevealed();
+				onCardScratched();
 			}
 
 			@Override
@@ -127,7 +127,7 @@ public class EIKFreeScratchCardActivity extends AppCompatActivity implements Vie
 				closeButton.setClickable(false);
 				cardLayout1.setClickable(true);
 				cardLayout2.setClickable(true);
-				onCardRevealed();
+				onCardScratched();
 			}
 
 			@Override
@@ -177,7 +177,7 @@ public class EIKFreeScratchCardActivity extends AppCompatActivity implements Vie
 	 * freeCardDue makes the free card count drop by only one per round, though this fires on every
 	 * reveal percent change of any card.
 	 */
-	public void onCardRevealed() {
+	public void onCardScratched() {
 		if (freeCardDue == true) {
 			freeCardDue = false;
 			// resetBoard blocks the cards when no free card is left, so a round always has one to take.
