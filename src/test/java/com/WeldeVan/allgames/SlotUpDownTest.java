@@ -355,14 +355,14 @@ public class SlotUpDownTest {
         RUHUpDownScreen1Activity game = TestApp.open(RUHUpDownScreen1Activity.class);
         assertEquals("Free UpDown : 2", text(game, R.id.txtFreeUpDown));
         assertFalse(faceShown(game));
-        click(game, winningBet(game.game));
+        click(game, winningBet(game.card));
         click(game, R.id.btnPlay);
         assertEquals(1, GamePreferences.getUpDownTickets(game));
         assertEquals(300, coins());
         assertEquals("Free UpDown : 1", text(game, R.id.txtFreeUpDown));
         assertFalse("the pick cannot change while the card turns", anyBetClickable(game));
 
-        Card card = game.game;
+        Card card = game.card;
         waitSeconds(0.5);
         assertTrue(faceShown(game));
         waitSeconds(5.5);
@@ -396,7 +396,7 @@ public class SlotUpDownTest {
     public void luckyUpDownTakesTheStakeAndFlipsTheCardDrawn() throws Exception {
         store(1000, 0, 0, 0);
         WLEUpDownScreen2Activity game = TestApp.open(WLEUpDownScreen2Activity.class);
-        int rank = (game.game.getNumber() - 1) / 4 + 1;
+        int rank = (game.card.getNumber() - 1) / 4 + 1;
         int face = shadowOf(((ImageView) game.findViewById(R.id.ImageSetCard)).getDrawable()).getCreatedFromResId();
         assertEquals(game.getResources().getIdentifier("ud_card_rank_" + rank, "drawable", game.getPackageName()), face);
         assertEquals("50", text(game, R.id.txtBetValue));
@@ -412,7 +412,7 @@ public class SlotUpDownTest {
         assertEquals(900, coins());
         assertFalse("the pick cannot change while the card turns", anyBetClickable(game));
         assertFalse("nor the stake", anyStakeClickable(game));
-        Card card = game.game;
+        Card card = game.card;
         waitSeconds(0.5);
         assertTrue(faceShown(game));
         waitSeconds(5.5);
@@ -443,7 +443,7 @@ public class SlotUpDownTest {
         int[] prizes = {100, 100, 250, 250, 100, 100, 0, 0, 0};
         int expected = 10000;
         for (int i = 0; i < cards.length; i++) {
-            game.game = new Card(cards[i]);
+            game.card = new Card(cards[i]);
             click(game, bets[i]);
             click(game, R.id.btnPlay);
             waitSeconds(6);

@@ -78,7 +78,7 @@ public class RUHUpDownScreen1Activity extends AppCompatActivity implements View.
      */
     public static Handler messageHandler;
 
-    public Card game;
+    public Card card;
 
     /**
      * 0 means no bet is picked; 1 to 3 match bet1Button to bet3Button and betTick1Image to
@@ -136,7 +136,7 @@ public class RUHUpDownScreen1Activity extends AppCompatActivity implements View.
             public void onViewFlipCompleted(EasyFlipView easyFlipView, EasyFlipView.FlipState newCurrentSide) {
                 SoundEffects.playFlip(RUHUpDownScreen1Activity.this);
                 // Cards below 25 pay bet 1, 25 to 28 pay bet 2, above 28 pay bet 3
-                if (game.getNumber() < 25) {
+                if (card.getNumber() < 25) {
                     if (selectedBet == 1) {
                         // The prize is worked out from the stake shown at flip time; the stake was
                         // taken off before the flip, so this is the full payout, not a net gain.
@@ -144,13 +144,13 @@ public class RUHUpDownScreen1Activity extends AppCompatActivity implements View.
                     } else {
                         showResult(0);
                     }
-                } else if ((game.getNumber() > 24) && game.getNumber() < 29) {
+                } else if ((card.getNumber() > 24) && card.getNumber() < 29) {
                     if (selectedBet == 2) {
                         showResult(GameHelper.betAmounts[betIndex] * 5);
                     } else {
                         showResult(0);
                     }
-                } else if (game.getNumber() > 28) {
+                } else if (card.getNumber() > 28) {
                     if (selectedBet == 3) {
                         showResult(GameHelper.betAmounts[betIndex] * 2);
                     } else {
@@ -240,8 +240,8 @@ public class RUHUpDownScreen1Activity extends AppCompatActivity implements View.
         playButton.setClickable(true);
         // The card is drawn before the flip, and the flip listener reads this same object to
         // settle the round.
-        this.game = GameHelper.drawCard(RUHUpDownScreen1Activity.this);
-        cardImage.setImageResource(game.getImageResId());
+        this.card = GameHelper.drawCard(RUHUpDownScreen1Activity.this);
+        cardImage.setImageResource(card.getImageResId());
         coinAnimations.setVisibility(View.GONE);
         updateCoinText();
     }
