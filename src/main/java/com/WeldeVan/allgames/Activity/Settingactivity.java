@@ -14,7 +14,6 @@ import androidx.appcompat.app.AppCompatActivity;
 
 import com.WeldeVan.allgames.R;
 
-import game.base.core.shared.util.GameConfig;
 import game.base.core.shared.util.GamePreferences;
 import game.base.core.shared.util.SoundPlayer;
 
@@ -57,10 +56,7 @@ public class Settingactivity extends AppCompatActivity implements View.OnClickLi
         titleLabel.setTypeface(titleFont);
 
 
-        // The MORE button is always hidden
-        int moreMode = GameConfig.moreButtonMode;
-        // The button stays GONE whatever moreButtonMode holds, so its click branch is never
-        // reached.
+        // The MORE button is always hidden, so its click branch is never reached.
         moreButton.setVisibility(View.GONE);
     }
 

@@ -66,7 +66,7 @@ public class YUNManuActivity extends AppCompatActivity implements View.OnClickLi
     private void setupTitleFont() {
         screenTitle.setTypeface(Typeface.createFromAsset(getAssets(), "CarterOne.ttf"));
 
-        // The more button is hidden here regardless of the configured type.
+        // The more button is always hidden here.
         moreBtn.setVisibility(View.GONE);
     }
 

@@ -7,7 +7,4 @@ public class AppConfig {
 
     /** Whether the winner screen offers to double a coin win (of 2000 or less). */
     public static boolean doubleCoinEnabled = true;
-
-    /** How the menu's more-apps button behaves; the menu keeps that button hidden. */
-    public static int moreAppsType = 0;
 }
