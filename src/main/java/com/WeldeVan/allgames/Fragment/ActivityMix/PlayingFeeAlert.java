@@ -37,7 +37,7 @@ public class PlayingFeeAlert {
         playButton.setVisibility(View.GONE);
         cancelButton.setBackgroundDrawable(context.getResources().getDrawable(R.drawable.cbw_btn_cancel));
         cancelButton.setOnClickListener(new View.OnClickListener() {
-            @Override  // android.view.View.OnClickListener
+            @Override
             public void onClick(View view) {
                 dialog.dismiss();
             }

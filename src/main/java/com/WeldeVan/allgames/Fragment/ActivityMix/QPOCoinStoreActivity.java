@@ -146,7 +146,7 @@ public class QPOCoinStoreActivity extends AppCompatActivity implements View.OnCl
         super.onBackPressed();
     }
 
-    @Override  // android.view.View.OnClickListener
+    @Override
     public void onClick(View view) {
         AppUtils.playClickAnimation(this, view);
 

@@ -75,7 +75,7 @@ public class YUNManuActivity extends AppCompatActivity implements View.OnClickLi
         super.onBackPressed();
     }
 
-    @Override  // android.view.View.OnClickListener
+    @Override
     public void onClick(View view) {
         if (view == closeBtn) {
             SoundManager.playClickSound(YUNManuActivity.this);

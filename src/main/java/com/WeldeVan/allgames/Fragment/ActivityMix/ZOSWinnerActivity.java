@@ -62,7 +62,7 @@ public class ZOSWinnerActivity extends AppCompatActivity {
 
     private void setupListeners() {
         this.doubleRequestButton.setOnClickListener(new View.OnClickListener() {
-            @Override  // android.view.View.OnClickListener
+            @Override
             public void onClick(View view) {
 
                 // Doubling is offered only when the flag is "1". Otherwise the button just shows a
@@ -79,7 +79,7 @@ public class ZOSWinnerActivity extends AppCompatActivity {
 
         // message 680 notifies the game screen that the winner screen is closing
         this.closeButton.setOnClickListener(new View.OnClickListener() {
-            @Override  // android.view.View.OnClickListener
+            @Override
             public void onClick(View view) {
                 SoundManager.playClickSound(ZOSWinnerActivity.this);
                 // Every game screen whose static handler is non-null gets 680. If several are set,
